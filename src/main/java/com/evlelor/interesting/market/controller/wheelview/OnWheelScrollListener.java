@@ -1,0 +1,20 @@
+package com.evlelor.interesting.market.controller.wheelview;
+
+/**
+ * Paired callbacks that bracket one scroll: started when it begins, finished once it stops.
+ */
+public interface OnWheelScrollListener
+{
+
+    /**
+     * Callback method to be invoked when scrolling started.
+     * @param wheel the wheel view whose state has changed.
+     */
+    void onScrollingStarted(WheelView wheel);
+
+    /**
+     * Callback method to be invoked when scrolling ended.
+     * @param wheel the wheel view whose state has changed.
+     */
+    void onScrollingFinished(WheelView wheel);
+}

@@ -1,0 +1,10 @@
+package com.mivivo.activity.base;
+
+/**
+ * Scroll callbacks without the RecyclerView argument.
+ */
+public interface ReycleViewScrollListener {
+    void onScrollStateChanged(int mScrollState);
+
+    void onScrolled(int dx, int dy);
+}

@@ -1,0 +1,7 @@
+package com.mivivo.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ErQiUtils {
+}
