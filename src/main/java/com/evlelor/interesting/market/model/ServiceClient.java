@@ -1190,7 +1190,7 @@ public class ServiceClient {
             MediaType contentType = body.contentType();
             // Uses the charset declared in the body's content type. When the content type is
             // absent, or names no charset, it falls back to UTF-8.
-            Charset charset = contentType != null ? contentType.charset(Util.UTF_8) : UTF8;
+            Charset charset = contentType != null ? contentType.charset(UTF8) : UTF8;
             Log.e("souzuopin", "请求参数：  " + buffer.readString(charset));
         } catch (IOException e) {
             e.printStackTrace();

@@ -86,7 +86,7 @@ import retrofit2.http.POST;
 
 public interface ServiceInterface {
     @FormUrlEncoded
-    @POST("http://api.service.example/app/index")
+    @POST("app/index")
     Call<HomeBean> home(@Field("")String user);
 
     /**

@@ -1,0 +1,35 @@
+package com.evlelor.interesting.market.controller.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evlelor.interesting.market.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class SearchZuopinFragment_ViewBinding implements Unbinder {
+  private SearchZuopinFragment target;
+
+  @UiThread
+  public SearchZuopinFragment_ViewBinding(SearchZuopinFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchZuopinFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.refreshLayout = null;
+  }
+}

@@ -1,0 +1,81 @@
+package com.evlelor.interesting.market.model.bean;
+
+import java.util.List;
+
+/**
+ * 收到的预约
+ */
+public class GetYuyueBean extends BaseBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return this.data;
+    }
+
+    public static class DataBean {
+
+        private ResultBean result;
+
+        public ResultBean getResult() {
+            return this.result;
+        }
+
+        public static class ResultBean {
+
+            private String earliest;
+            private String latest;
+            private List<ResBean> res;
+
+            public String getEarliest() {
+                return this.earliest;
+            }
+
+            public String getLatest() {
+                return this.latest;
+            }
+
+            public List<ResBean> getRes() {
+                return this.res;
+            }
+
+            public static class ResBean {
+
+                private String id;
+                private String nickName;
+                private String avatar;
+                private String createTime;
+                private String appointmentDate;
+                private int isRead;
+
+                public String getId() {
+                    return this.id;
+                }
+
+                public String getNickName() {
+                    return this.nickName;
+                }
+
+                public String getAvatar() {
+                    return this.avatar;
+                }
+
+                public String getCreateTime() {
+                    return this.createTime;
+                }
+
+                public String getAppointmentDate() {
+                    return this.appointmentDate;
+                }
+
+                public int getIsRead() {
+                    return this.isRead;
+                }
+
+                public void setIsRead(int isRead) {
+                    this.isRead = isRead;
+                }
+            }
+        }
+    }
+}

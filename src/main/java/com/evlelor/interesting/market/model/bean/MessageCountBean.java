@@ -1,0 +1,7 @@
+package com.evlelor.interesting.market.model.bean;
+
+/**
+ * 未读数量
+ */
+public class MessageCountBean extends BaseBean {
+}

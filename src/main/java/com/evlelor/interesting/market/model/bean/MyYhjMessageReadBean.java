@@ -1,0 +1,7 @@
+package com.evlelor.interesting.market.model.bean;
+
+/**
+ * 优惠券未读数量
+ */
+public class MyYhjMessageReadBean extends BaseBean {
+}

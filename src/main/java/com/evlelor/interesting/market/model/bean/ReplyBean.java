@@ -1,0 +1,7 @@
+package com.evlelor.interesting.market.model.bean;
+
+/**
+ * 回复评论
+ */
+public class ReplyBean extends BaseBean {
+}
