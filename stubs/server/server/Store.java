@@ -1,8 +1,11 @@
 package server;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -48,12 +51,62 @@ public class Store {
         return null;
     }
 
+    /**
+     * Adds a record in front of its table (newest first), with an id, a creation time as the app
+     * shows it ("yyyy-MM-dd HH:mm:ss") and {@code seq}: a unique, growing number (milliseconds)
+     * that the lists hand out as their paging cursor ({@code earliest}/{@code latest}).
+     */
     public synchronized Map<String, Object> insert(String table, Map<String, Object> row) {
         if (!row.containsKey("id")) {
             row.put("id", nextId());
         }
+        stamp(row);
         table(table).add(0, row);
         return row;
+    }
+
+    public synchronized boolean delete(String table, Object id) {
+        return table(table).remove(find(table, id));
+    }
+
+    /** The records of a table whose fields equal the given values (pairs of key and value). */
+    public synchronized List<Map<String, Object>> where(String table, Object... keysAndValues) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : table(table)) {
+            boolean match = true;
+            for (int i = 0; i + 1 < keysAndValues.length && match; i += 2) {
+                match = String.valueOf(keysAndValues[i + 1]).equals(String.valueOf(row.get((String) keysAndValues[i])));
+            }
+            if (match) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    public synchronized Map<String, Object> first(String table, Object... keysAndValues) {
+        List<Map<String, Object>> rows = where(table, keysAndValues);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    public synchronized int count(String table, Object... keysAndValues) {
+        return where(table, keysAndValues).size();
+    }
+
+    private long lastSeq;
+
+    private void stamp(Map<String, Object> row) {
+        lastSeq = Math.max(lastSeq + 1, System.currentTimeMillis());
+        row.put("seq", lastSeq);
+        row.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(lastSeq)));
+    }
+
+    /** Marks a user's certification as passed (isVerify 2): the review that no path here does. */
+    public synchronized void approve(User user) {
+        user.put("isVerify", 2);
+        for (Map<String, Object> cert : where("certifications", "userId", user.id())) {
+            cert.put("status", 2);
+        }
     }
 
     // ---- users, SMS codes and tokens ----
@@ -123,6 +176,16 @@ public class Store {
         user.put("avatar", "");
         user.put("sex", 0);
         user.put("signature", "");
+        user.put("introduce", "");
+        user.put("province", "");
+        user.put("city", "");
+        user.put("address", "");
+        user.put("workingTime", "");
+        user.put("experience", "");
+        user.put("myStyle", "");
+        user.put("isSecretMobile", 0);
+        user.put("isSecretAddress", 0);
+        user.put("killType", "");
         // not verified, no identity yet, no paid membership
         user.put("isVerify", 0);
         user.put("identity", "");
@@ -130,7 +193,15 @@ public class Store {
         user.put("crStatus", 0);
         user.put("mrEndTime", "");
         user.put("crEndTime", "");
+        stamp(user);
         table("users").add(user);
+        // the system's welcome, as the messages screen shows it
+        Map<String, Object> welcome = new LinkedHashMap<>();
+        welcome.put("userId", user.id());
+        welcome.put("title", "欢迎加入");
+        welcome.put("message", "欢迎你，" + nickName + "！完善资料并通过身份认证后即可发布作品、拼单和预约。");
+        welcome.put("isRead", 0);
+        insert("gmMessages", welcome);
         return user;
     }
 
