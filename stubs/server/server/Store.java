@@ -176,7 +176,6 @@ public class Store {
         user.put("avatar", "");
         user.put("sex", 0);
         user.put("signature", "");
-        user.put("introduce", "");
         user.put("province", "");
         user.put("city", "");
         user.put("address", "");

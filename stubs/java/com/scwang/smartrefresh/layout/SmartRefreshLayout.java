@@ -3,12 +3,12 @@ package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.support.v4.view.ScrollingView;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
@@ -20,8 +20,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * A layout around one content view. Dragging down while the content is at its top calls the
- * refresh listener; dragging up at its end, or scrolling to its end, calls the load-more
- * listener. Each stays busy until the matching finish call.
+ * refresh listener; dragging up at its end, or scrolling a list (RecyclerView) to its end, calls
+ * the load-more listener. Each stays busy until the matching finish call.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
@@ -37,13 +37,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     /** Distance (after damping) a drag must cover to fire. */
     private final int trigger;
 
-    private final ViewTreeObserver.OnScrollChangedListener scrollWatcher = new ViewTreeObserver.OnScrollChangedListener() {
+    /** Loads more when a list is scrolled (by the user, not by a layout pass) to its end. */
+    private final RecyclerView.OnScrollListener scrollWatcher = new RecyclerView.OnScrollListener() {
         @Override
-        public void onScrollChanged() {
-            View target = scrollTarget();
-            if (enableAutoLoadmore && target != null && target.canScrollVertically(-1) && canLoadmore()) {
-                startLoadmore();
-            }
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            if (enableAutoLoadmore && dy > 0 && canLoadmore()) startLoadmore();
         }
     };
 
@@ -151,13 +149,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        getViewTreeObserver().addOnScrollChangedListener(scrollWatcher);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        getViewTreeObserver().removeOnScrollChangedListener(scrollWatcher);
-        super.onDetachedFromWindow();
+        View target = scrollTarget();
+        if (target instanceof RecyclerView) {
+            ((RecyclerView) target).removeOnScrollListener(scrollWatcher);
+            ((RecyclerView) target).addOnScrollListener(scrollWatcher);
+        }
     }
 
     private boolean startsDrag(float dy) {
