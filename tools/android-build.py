@@ -99,6 +99,10 @@ def main():
             cmd += ["-S", res]
         cmd += ["--extra-packages", ":".join(packages)]
         subprocess.run(cmd, check=True)
+        # the app's Manifest.java is in its sources already: one copy is built
+        own = os.path.join(gen_dir, "com", "evlelor", "interesting", "market", "Manifest.java")
+        if os.path.exists(own):
+            os.remove(own)
 
     config = os.path.join(build, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)

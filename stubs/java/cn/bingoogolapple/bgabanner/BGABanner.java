@@ -16,8 +16,8 @@ import java.util.List;
 
 /**
  * Pages through either local drawables (a guide) or a list of models that an Adapter draws into
- * ImageViews. As a guide, the enter view (looked up by id in the same screen) shows on the last
- * page and the skip view on the others; tapping either calls the GuideDelegate.
+ * ImageViews. As a guide, tapping the enter or skip view (looked up by id in the same screen)
+ * calls the GuideDelegate; the screen's layout decides where and when they show.
  */
 public class BGABanner extends FrameLayout {
     private static final int AUTO_PLAY_INTERVAL = 3000;
@@ -41,15 +41,13 @@ public class BGABanner extends FrameLayout {
     private Delegate delegate;
     private Adapter adapter;
     private boolean autoPlayAble;
-    private View enterView;
-    private View skipView;
 
     private final Runnable nextPage = new Runnable() {
         @Override
         public void run() {
             int count = pageCount();
             if (autoPlayAble && count > 1) {
-                pager.setCurrentItem((pager.getCurrentItem() + 1) % count);
+                pager.setCurrentItem((pager.getCurrentItem() + 1) % count, false);
                 postDelayed(this, AUTO_PLAY_INTERVAL);
             }
         }
@@ -67,19 +65,13 @@ public class BGABanner extends FrameLayout {
         super(context, attrs, defStyleAttr);
         pager = new ViewPager(context);
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                updateGuideViews();
-            }
-        });
     }
 
     /** enterResId and skipResId are view ids of the same screen; 0 means none. */
     public void setEnterSkipViewIdAndDelegate(int enterResId, int skipResId, final GuideDelegate guideDelegate) {
         View root = getRootView();
-        enterView = enterResId != 0 ? root.findViewById(enterResId) : null;
-        skipView = skipResId != 0 ? root.findViewById(skipResId) : null;
+        View enterView = enterResId != 0 ? root.findViewById(enterResId) : null;
+        View skipView = skipResId != 0 ? root.findViewById(skipResId) : null;
         OnClickListener click = new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,7 +80,6 @@ public class BGABanner extends FrameLayout {
         };
         if (enterView != null) enterView.setOnClickListener(click);
         if (skipView != null) skipView.setOnClickListener(click);
-        updateGuideViews();
     }
 
     /** Pages showing the given drawables; localImageSize is a size hint not needed here. */
@@ -123,12 +114,6 @@ public class BGABanner extends FrameLayout {
 
     private int pageCount() {
         return localResIds != null ? localResIds.length : models.size();
-    }
-
-    private void updateGuideViews() {
-        boolean last = pager.getCurrentItem() >= pageCount() - 1;
-        if (enterView != null) enterView.setVisibility(last ? VISIBLE : GONE);
-        if (skipView != null) skipView.setVisibility(last ? GONE : VISIBLE);
     }
 
     private void showPages() {
@@ -168,7 +153,6 @@ public class BGABanner extends FrameLayout {
                 container.removeView((View) object);
             }
         });
-        updateGuideViews();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class Banner extends FrameLayout {
         public void run() {
             int count = images.size();
             if (autoPlay && count > 1) {
-                pager.setCurrentItem((pager.getCurrentItem() + 1) % count);
+                pager.setCurrentItem((pager.getCurrentItem() + 1) % count, false);
                 postDelayed(this, delayTime);
             }
         }

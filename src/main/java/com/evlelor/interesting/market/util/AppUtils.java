@@ -23,7 +23,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.evlelor.interesting.market.R;
-import com.evlelor.interesting.market.controller.activity.CameraActivity;
 import com.evlelor.interesting.market.model.ServiceClient;
 import com.evlelor.interesting.market.model.bean.HomeBean;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -227,7 +226,10 @@ public class AppUtils {
     }
 
     private static void startCamera(Activity activity, int cameraIndex, int leftNum, String type) {
-        Intent intent = new Intent(activity, CameraActivity.class);
+        Intent intent = new Intent();
+        // Named by string, as other screens open activities, so this helper doesn't need the
+        // activity classes to compile.
+        intent.setClassName(activity, "com.evlelor.interesting.market.controller.activity.CameraActivity");
         intent.putExtra("CAMERAINDEX", cameraIndex);
         intent.putExtra("CAMERALEFT", leftNum);
         if (type != null) {

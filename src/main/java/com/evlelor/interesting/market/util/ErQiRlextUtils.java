@@ -3,8 +3,6 @@ package com.evlelor.interesting.market.util;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.evlelor.interesting.market.controller.activity.LoginActivity;
-
 /**
  * Answers com.mivivo.utils.FanSheUtils, which finds this class and isSameUser by name at run time,
  * so neither may be renamed.
@@ -18,7 +16,9 @@ public class ErQiRlextUtils {
      */
     public static int isSameUser(String userId, Activity context) {
         if (!AppUtils.isLogin()) {
-            context.startActivity(new Intent(context, LoginActivity.class));
+            Intent intent = new Intent();
+            intent.setClassName(context, "com.evlelor.interesting.market.controller.activity.LoginActivity");
+            context.startActivity(intent);
             return 1;
         }
         if (SpUtils.getString("CURRENTUSERID", "").equals(userId)) {

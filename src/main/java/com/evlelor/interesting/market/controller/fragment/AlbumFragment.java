@@ -447,7 +447,7 @@ public class AlbumFragment extends BaseFragment implements PLUploadResultListene
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         }
         return null;
     }
