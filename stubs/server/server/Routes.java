@@ -135,14 +135,18 @@ abstract class Routes {
         }
         int from = 0;
         if (current > 0 && request.intParam("type", 0) != 0) {
-            from = rows.size();
-            for (int i = 0; i < rows.size(); i++) {
+            // after the record the cursor names; if it is gone, after the older ones' start
+            from = -1;
+            int older = rows.size();
+            for (int i = 0; i < rows.size() && from < 0; i++) {
                 long seq = ((Number) rows.get(i).get("seq")).longValue();
                 if (seq == current) {
                     from = i + 1;
-                    break;
+                } else if (seq < current && older == rows.size()) {
+                    older = i;
                 }
             }
+            from = from < 0 ? older : from;
         }
         List<Map<String, Object>> page = rows.subList(Math.min(from, rows.size()), Math.min(rows.size(), from + size));
         List<Map<String, Object>> res = new ArrayList<>();
@@ -177,7 +181,7 @@ abstract class Routes {
         Store.User user = store.user(userId);
         Map<String, Object> view = new LinkedHashMap<>();
         view.put("userId", user == null ? str(userId) : str(user.id()));
-        view.put("avatar", user == null ? "" : str(user.get("avatar")));
+        view.put("avatar", user == null ? "" : fileUrl(str(user.get("avatar"))));
         view.put("nickName", user == null ? "已注销用户" : str(user.get("nickName")));
         view.put("userAvatar", view.get("avatar"));
         view.put("userNickName", view.get("nickName"));
@@ -255,12 +259,27 @@ abstract class Routes {
         return server.reference(name);
     }
 
-    /** The URL of an image: reference images ("ref/...") and uploads are served under files/. */
+    /**
+     * The URL of an image or video: reference images ("ref/...") and uploads are served under
+     * files/; a URL that the app made of an uploaded key on another host is pointed here too.
+     */
     String fileUrl(String key) {
-        if (blank(key) || key.startsWith("http://") || key.startsWith("https://")) {
-            return str(key);
+        if (blank(key)) {
+            return "";
+        }
+        if (key.startsWith("http://") || key.startsWith("https://")) {
+            String last = key.substring(key.lastIndexOf('/') + 1);
+            return !key.startsWith(server.url()) && store.first("uploads", "key", last) != null ? fileUrl(last) : key;
         }
         return server.url() + "files/" + key;
+    }
+
+    List<String> urls(Object keys) {
+        List<String> urls = new ArrayList<>();
+        for (String key : strings(keys)) {
+            urls.add(fileUrl(key));
+        }
+        return urls;
     }
 
     static List<String> strings(Object value) {
@@ -272,5 +291,96 @@ abstract class Routes {
             return list;
         }
         return blank(str(value)) ? new ArrayList<>() : new ArrayList<>(Arrays.asList(str(value).split(",")));
+    }
+
+    /** The names of the styles with these ids, from reference.json. */
+    List<String> styleNames(Object ids) {
+        List<String> names = new ArrayList<>();
+        for (String id : strings(ids)) {
+            for (JsonElement style : reference("styles").getAsJsonArray()) {
+                if (style.getAsJsonObject().get("id").getAsString().equals(id.trim())) {
+                    names.add(style.getAsJsonObject().get("content").getAsString());
+                }
+            }
+        }
+        return names;
+    }
+
+    static boolean sameCity(String a, String b) {
+        return str(a).replaceAll("市$", "").equals(str(b).replaceAll("市$", ""));
+    }
+
+    // ---- views of the records, with every key that some bean reads; each path picks its keys ----
+
+    private Map<String, Object> common(BackendServer.Request request, Map<String, Object> row, String model) {
+        Object id = row.get("id");
+        Map<String, Object> view = new LinkedHashMap<>(row);
+        view.putAll(author(row.get("userId")));
+        view.put("id", str(id));
+        view.put("model", model);
+        view.put("modelId", str(id));
+        view.put("showImage", fileUrl(str(row.get("showImage"))));
+        view.put("videoKey", fileUrl(str(row.get("videoKey"))));
+        view.put("imageList", urls(row.get("imageList")));
+        view.put("imageNum", strings(row.get("imageList")).size());
+        view.put("infoImgList", urls(row.get("infoImgList")));
+        int collects = marks(model, id, "COLLECT");
+        view.put("collectionNum", collects);
+        view.put("collectNum", collects);
+        view.put("likeNum", marks(model, id, "LIKE"));
+        view.put("commentNum", store.count("comments", "model", model, "modelId", id, "parentId", ""));
+        view.put("isLike", marked(request, model, id, "LIKE"));
+        view.put("isCollect", marked(request, model, id, "COLLECT"));
+        view.put("isFollow", isFollow(request, row.get("userId")));
+        // 0 article, 1 video, 2 images (topicStatus); 1 video, 2 images (imageOrVideo)
+        int status = !blank(str(row.get("videoKey"))) ? 1 : strings(row.get("imageList")).isEmpty() ? 0 : 2;
+        view.put("topicStatus", status);
+        view.put("imageOrVideo", status == 1 ? 1 : 2);
+        return view;
+    }
+
+    Map<String, Object> workView(BackendServer.Request request, Map<String, Object> work) {
+        Map<String, Object> view = common(request, work, "PRODUCTION");
+        Store.User user = store.user(work.get("userId"));
+        view.put("styleIdList", strings(work.get("styles")));
+        view.put("styleNameList", styleNames(work.get("styles")));
+        view.put("mobile", user == null || num(user.get("isSecretMobile")) == 1 ? "" : user.mobile());
+        view.put("experience", user == null ? "" : str(user.get("experience")));
+        view.put("status", num(work.get("status")));
+        return view;
+    }
+
+    Map<String, Object> topicView(BackendServer.Request request, Map<String, Object> topic) {
+        return common(request, topic, "TOPIC");
+    }
+
+    Map<String, Object> pindanView(BackendServer.Request request, Map<String, Object> pindan) {
+        Map<String, Object> view = common(request, pindan, "PINDAN");
+        view.put("joinNum", store.count("pindanJoins", "pinDanId", pindan.get("id")));
+        return view;
+    }
+
+    /** The work, post or pindan that a model name ("PRODUCTION", "TOPIC", "PINDAN") and id name. */
+    Map<String, Object> modelView(BackendServer.Request request, String model, Object id) {
+        switch (model) {
+            case "PRODUCTION": {
+                Map<String, Object> row = store.find("works", id);
+                return row == null ? null : workView(request, row);
+            }
+            case "TOPIC": {
+                Map<String, Object> row = store.find("topics", id);
+                return row == null ? null : topicView(request, row);
+            }
+            case "PINDAN": {
+                Map<String, Object> row = store.find("pindans", id);
+                return row == null ? null : pindanView(request, row);
+            }
+            default:
+                return null;
+        }
+    }
+
+    static String tableOf(String model) {
+        return "PRODUCTION".equals(model) ? "works" : "TOPIC".equals(model) ? "topics" : "PINDAN".equals(model) ? "pindans" : "comments";
     }
 }

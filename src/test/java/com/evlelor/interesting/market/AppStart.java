@@ -1,0 +1,80 @@
+package com.evlelor.interesting.market;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The start (README): runs the app from WelcomeActivity on Robolectric against the backend
+ * stand-in, plays the actions file given by -Dactions=FILE (one action a line: tap NAME [N],
+ * type ID TEXT (TEXT {sms:MOBILE} is the code the stand-in texted to MOBILE), back,
+ * wait SECONDS, screen, restart; # starts a comment) and prints the screen after each step, with
+ * a PNG of it in target/screens. Only run when asked for (-Dtest=AppStart).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @BeforeClass
+    public static void backend() {
+        System.out.println("[host] backend stand-in at " + AppDriver.startBackend());
+    }
+
+    @Test
+    public void run() throws Exception {
+        String file = System.getProperty("actions", "");
+        List<String> actions = file.isEmpty() ? Collections.<String>emptyList()
+                : Files.readAllLines(new File(file).toPath(), StandardCharsets.UTF_8);
+        File screens = new File("target/screens");
+        screens.mkdirs();
+        AppDriver app = new AppDriver().start();
+        print(app, "start", screens, 0);
+        int step = 0;
+        for (String line : actions) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            String[] words = line.split("\\s+", 3);
+            switch (words[0]) {
+                case "tap":
+                    app.tap(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
+                    break;
+                case "type":
+                    app.type(words[1], words.length > 2 ? words[2] : "");
+                    break;
+                case "back":
+                    app.back();
+                    break;
+                case "wait":
+                    app.waitFor(Double.parseDouble(words[1]));
+                    break;
+                case "screen":
+                    break;
+                case "restart":
+                    app.start();
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown action: " + line);
+            }
+            print(app, line, screens, ++step);
+        }
+    }
+
+    private static void print(AppDriver app, String step, File screens, int n) {
+        System.out.println("\n>> " + step);
+        System.out.print(app.describe());
+        File png = new File(screens, String.format("%02d.png", n));
+        if (app.snapshot(png)) {
+            System.out.println("  [png] " + png.getPath());
+        }
+    }
+}
