@@ -99,6 +99,18 @@ public class AppDriver {
         return this;
     }
 
+    /**
+     * A first run up to the main screen as a user does it: accepts the privacy dialog, enters from
+     * the guide and logs in on the login screen with the code that the stand-in texts.
+     */
+    public AppDriver login(String mobile) {
+        start();
+        tap("同意").tap("立即体验");
+        type("login_mobile", mobile).tap("获取验证码");
+        type("login_code", lastSmsCode(mobile)).tap("登录");
+        return this;
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }

@@ -163,9 +163,11 @@ public class MinerFragment extends BaseFragment implements View.OnClickListener 
         mServicelient.miner(new ServiceClient.MyCallBack<MinerBean>() {
             @Override
             public void onSuccess(MinerBean bean) {
-                if (refreshLayout != null) {
-                    refreshLayout.finishRefresh();
+                // the views are unbound once the fragment is destroyed
+                if (refreshLayout == null) {
+                    return;
                 }
+                refreshLayout.finishRefresh();
                 if (bean.code == 0 && bean.getData() != null) {
                     showInfo(bean.getData());
                 } else {
