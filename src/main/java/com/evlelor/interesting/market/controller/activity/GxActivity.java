@@ -86,6 +86,8 @@ public class GxActivity extends BaseActivity implements OnRefreshListener,
                 startActivityForResult(intent, 200);
             }
         });
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadmoreListener(this);
     }
 
     @Override
