@@ -30,6 +30,10 @@ class RoutesBooking extends Routes {
                 return fail(1, "请选择预约时间");
             }
             Map<String, Object> booking = fields(request, "oppositeId", "appointmentDate", "content");
+            // a date column: the day picked, answered as a date-time as the lists cut it
+            if (str(booking.get("appointmentDate")).length() == 10) {
+                booking.put("appointmentDate", booking.get("appointmentDate") + " 00:00:00");
+            }
             booking.put("userId", user.id());
             booking.put("imageList", list(request, "imageList"));
             booking.put("isRead", 0);
@@ -72,7 +76,7 @@ class RoutesBooking extends Routes {
             return ok(map("appointment", map(
                     "avatar", other.get("avatar"),
                     "nickName", other.get("nickName"),
-                    "userType", other.get("standing"),
+                    "userType", other.get("verifyType"),
                     "userArea", otherUser == null ? "" : (str(otherUser.get("province")) + str(otherUser.get("city"))),
                     "appointmentDate", booking.get("appointmentDate"),
                     "createTime", booking.get("createTime"),

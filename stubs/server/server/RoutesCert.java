@@ -88,9 +88,14 @@ class RoutesCert extends Routes {
         });
 
         user("app/user/send/report", (request, user) -> {
+            // reportType: the reason picked; reportNum: the id of the work (contentType 0) or post (1)
             Map<String, Object> report = fields(request, "reportContent", "reportType", "reportNum", "contentType");
-            if (str(report.get("reportType")).isEmpty() && str(report.get("reportContent")).isEmpty()) {
+            if (str(report.get("reportType")).isEmpty()) {
                 return fail(1, "请选择举报原因");
+            }
+            String table = "1".equals(report.get("contentType")) ? "topics" : "0".equals(report.get("contentType")) ? "works" : "";
+            if (table.isEmpty() || store.find(table, report.get("reportNum")) == null) {
+                return fail(1, "举报的内容不存在");
             }
             report.put("userId", user.id());
             store.insert("reports", report);

@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Backend stand-in: the start-up ad, the home page (banners from reference.json, the rest from the
- * stored users, works, posts and pindans), search and hot searches, styles, help questions, VIP
+ * Backend stand-in: the start-up ad, the home page (banners from reference.json and the most
+ * collected work, the rest from the stored users, works, posts and pindans), search and hot searches, styles, help questions, VIP
  * prices, and the number of people who took part in announcements today.
  */
 class RoutesHome extends Routes {
@@ -67,6 +67,11 @@ class RoutesHome extends Routes {
             for (Map<String, Object> banner : rows(reference("banners"))) {
                 banners.add(map("image", fileUrl(str(banner.get("image"))), "jumpType", num(banner.get("jumpType")),
                         "number", str(banner.get("number")), "url", str(banner.get("url"))));
+            }
+            // and the most collected work, which its banner opens (jump type 2)
+            for (Map<String, Object> work : byMost(store.table("works"), w -> marks("PRODUCTION", w.get("id"), "COLLECT"))) {
+                banners.add(map("image", fileUrl(str(work.get("showImage"))), "jumpType", 2, "number", str(work.get("id")), "url", ""));
+                break;
             }
             // models: verified MC users, most collected first; the cover is their newest work's
             List<Object> models = new ArrayList<>();

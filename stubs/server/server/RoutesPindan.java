@@ -84,6 +84,10 @@ class RoutesPindan extends Routes {
         });
 
         on("app/unlimited/pinDan/list", request -> {
+            // a date field: what is sent must be a date
+            if (!blank(text(request, "moment")) && day(text(request, "moment")) == null) {
+                return fail(1, "日期格式不正确");
+            }
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> pindan : store.table("pindans")) {
                 if ((any(text(request, "city")) || sameCity(text(request, "city"), str(pindan.get("city"))))

@@ -32,7 +32,7 @@ class RoutesUser extends Routes {
                 "mobile", user.mobile()))));
 
         user("app/user/getInfo", (request, user) -> ok(map("info", map(
-                "avatar", str(user.get("avatar")),
+                "avatar", fileUrl(str(user.get("avatar"))),
                 "nickName", str(user.get("nickName")),
                 "sex", num(user.get("sex")),
                 "introduce", str(user.get("signature")),
@@ -49,7 +49,7 @@ class RoutesUser extends Routes {
                 "id", str(user.id()),
                 "mobile", user.mobile(),
                 "nickName", str(user.get("nickName")),
-                "avatar", str(user.get("avatar")),
+                "avatar", fileUrl(str(user.get("avatar"))),
                 "signature", str(user.get("signature")),
                 "identity", str(user.get("identity")),
                 "killType", str(user.get("killType")),
@@ -90,8 +90,9 @@ class RoutesUser extends Routes {
             }
             Map<String, Object> cert = store.first("certifications", "userId", other.id());
             return ok(map("wrapper", map(
-                    "verifyType", str(other.get("identity")),
-                    "userAvatar", str(other.get("avatar")),
+                    // a user with no certified identity is an ordinary user (CUS)
+                    "verifyType", blank(str(other.get("identity"))) ? "CUS" : str(other.get("identity")),
+                    "userAvatar", fileUrl(str(other.get("avatar"))),
                     "userNickName", str(other.get("nickName")),
                     "userIntroduce", str(other.get("signature")),
                     "fansNum", store.count("follows", "careId", other.id()),
@@ -109,7 +110,8 @@ class RoutesUser extends Routes {
                     "workingTime", str(other.get("workingTime")).isEmpty() && cert != null
                             ? str(cert.get("industryTime")) : str(other.get("workingTime")),
                     "experience", str(other.get("experience")),
-                    "styleList", styleNames(str(other.get("myStyle"))))));
+                    // the style tags that the user picked on the profile screen, by name
+                    "styleList", strings(other.get("myStyle")))));
         });
 
         on("app/unlimited/user/other/production", request -> ok(map("result", cursor(

@@ -46,13 +46,17 @@ class RoutesWorks extends Routes {
         }
         Store.User author = store.user(work.get("userId"));
         Map<String, Object> cert = cert(work.get("userId"));
-        int sex = request.intParam("modelSex", 0);
-        if (sex != 0 && (author == null || num(author.get("sex")) != sex)) {
+        // modelSex as the find screen sends it (absent: any): 0 boy, 1 girl, as a model's
+        // certification keeps it; without one, from the profile (1 boy, 2 girl)
+        String sex = text(request, "modelSex");
+        int profileSex = author == null ? 0 : num(author.get("sex"));
+        String modelSex = cert.containsKey("sex") ? str(cert.get("sex")) : profileSex == 1 ? "0" : profileSex == 2 ? "1" : "";
+        if (!blank(sex) && !sex.equals(modelSex)) {
             return false;
         }
-        // 2: mixed-race only, 1: not mixed-race
-        int foreign = request.intParam("isForeign", 0);
-        if (foreign != 0 && num(cert.get("isForeign")) != (foreign == 2 ? 1 : 0)) {
+        // isForeign (absent: any): 1 mixed-race only, 0 not mixed-race
+        String foreign = text(request, "isForeign");
+        if (!blank(foreign) && num(cert.get("isForeign")) != num(foreign)) {
             return false;
         }
         int height = num(cert.get("height"));

@@ -213,4 +213,9 @@ public class Store {
     public synchronized User userByToken(String token) {
         return usersByToken.get(token);
     }
+
+    /** Ends the user's sessions, as a server does when they expire: its tokens are known no more. */
+    public synchronized void expireTokens(User user) {
+        usersByToken.values().removeIf(u -> u.id() == user.id());
+    }
 }

@@ -37,7 +37,7 @@ public class MyOKhttpFileCallBack implements Callback {
             public void run() {
                 if (outSideCallBack != null) {
                     outSideCallBack.onBefore();
-                    outSideCallBack.onError(e.fillInStackTrace(), e.getMessage());
+                    outSideCallBack.onError();
                     outSideCallBack.onFinish();
                 }
             }

@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -132,10 +133,16 @@ public class AppDriver {
             throw new IllegalStateException("nothing shown as '" + what + "' on " + describe());
         }
         View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
+        while (!target.isClickable() && target.getParent() instanceof View
+                && !(target.getParent() instanceof AdapterView)) {
             target = (View) target.getParent();
         }
-        if (target.isClickable()) {
+        if (!target.isClickable() && target.getParent() instanceof AdapterView) {
+            // a row of a list or grid: the list hands the click to its item listener
+            AdapterView<?> list = (AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else if (target.isClickable()) {
             target.performClick();
         } else {
             view.performClick();
@@ -271,7 +278,9 @@ public class AppDriver {
         try {
             cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
+            // another app's screen (e.g. WeChat's), which this machine lacks
+            System.out.println("[host] no app here has " + component.getClassName());
+            return;
         }
         Screen caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (caller != null && !caller.controller.get().isFinishing()) {

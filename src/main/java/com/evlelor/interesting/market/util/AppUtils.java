@@ -225,6 +225,14 @@ public class AppUtils {
         dialog.show();
     }
 
+    /**
+     * The form that com.mivivo's TongGaoBMActivity looks up by name (Context, int, String); the
+     * context is the activity that asks.
+     */
+    public static void showImgPickDialog(Context context, int leftNum, String type) {
+        showImgPickDialog((Activity) context, leftNum, type);
+    }
+
     private static void startCamera(Activity activity, int cameraIndex, int leftNum, String type) {
         Intent intent = new Intent();
         // Named by string, as other screens open activities, so this helper doesn't need the

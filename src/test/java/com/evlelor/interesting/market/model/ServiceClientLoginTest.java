@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.evlelor.interesting.market.AppDriver;
 import com.evlelor.interesting.market.model.bean.MsgBean;
 import com.evlelor.interesting.market.model.bean.MsgLoginbean;
 import com.evlelor.interesting.market.model.bean.UuidBean;
@@ -32,7 +33,7 @@ public class ServiceClientLoginTest {
 
     @BeforeClass
     public static void backend() {
-        System.setProperty("app.base.url", BackendServer.ensureStarted());
+        AppDriver.startBackend();
     }
 
     static <T> T await(final java.util.function.Consumer<ServiceClient.MyCallBack<T>> call) throws InterruptedException {

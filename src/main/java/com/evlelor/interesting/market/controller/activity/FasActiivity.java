@@ -47,7 +47,7 @@ public class FasActiivity extends BaseActivity {
     @Override
     protected void initView() {
         // The loading dialog is opened here and closed only by the fans-list callbacks in
-        // initListener, on success or failure.
+        // initData, on success or failure.
         DialogUtils.showDialog(mContext,"请求数据中");
         // initListener attaches listeners to adapter, so adapter must be created before
         // initListener runs.
@@ -58,12 +58,6 @@ public class FasActiivity extends BaseActivity {
 
     @Override
     protected void initData() {
-
-    }
-
-    @Override
-    protected void initListener() {
-        // The fans list is requested here rather than in initData, which is empty.
         mServiceClient.focusAndFas("FANS", new ServiceClient.MyCallBack<FocusListBean>() {
             @Override
             public void onSuccess(FocusListBean bean) {
@@ -84,7 +78,10 @@ public class FasActiivity extends BaseActivity {
                 DialogUtils.closeDialog();
             }
         });
+    }
 
+    @Override
+    protected void initListener() {
         appBar.setOnbackClickListener(new AppTitleBar.OnbackClickListener() {
             @Override
             public void setOnbackClickListener() {

@@ -123,7 +123,7 @@ public class GetYuYueActivity extends BaseActivity implements OnLoadmoreListener
     protected void initData() {
 
         // Requests mPageSize (20) items starting at current.
-        mServiceClient.getYuyue(current, 2, mPageSize, new ServiceClient.MyCallBack<GetYuyueBean>() {
+        mServiceClient.getYuyue(current, type, mPageSize, new ServiceClient.MyCallBack<GetYuyueBean>() {
             @Override
             public void onSuccess(GetYuyueBean bean) {
                 if (bean.code == 0) {

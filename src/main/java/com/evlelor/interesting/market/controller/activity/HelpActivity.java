@@ -64,6 +64,8 @@ public class HelpActivity extends BaseActivity implements OnRefreshListener,
 
     @Override
     protected void initListener() {
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadmoreListener(this);
         appBar.setOnbackClickListener(new AppTitleBar.OnbackClickListener() {
             @Override
             public void setOnbackClickListener() {

@@ -281,8 +281,8 @@ public class HouqiZhizuoActivity extends BaseActivity {
                                         DialogUtils.showDialog(mContext,"");
                                         // The phone is not checked for length here, only for being
                                         // non-empty. mSex is sent as 0 if no sex was picked.
-                                        mServiceClient.cerDresser_0("AEC", cerName.getText().toString().trim(), mSex, idDirectUrl,
-                                                idBackUrl, mProvince, mCity, hornorDetail, "", edtPhone.getText().toString().trim(), edtCode.getText().toString().trim(), tvTime.getText().toString().trim(), new ServiceClient.MyCallBack<Cerbean>() {
+                                        mServiceClient.cerDresser("AEC", cerName.getText().toString().trim(), mSex, idDirectUrl,
+                                                idBackUrl, mProvince, mCity, hornorDetail, hornorImgList, edtPhone.getText().toString().trim(), edtCode.getText().toString().trim(), tvTime.getText().toString().trim(), new ServiceClient.MyCallBack<Cerbean>() {
                                                     @Override
                                                     public void onSuccess(Cerbean cerbean) {
                                                         if (cerbean.code == 0) {
@@ -432,9 +432,9 @@ public class HouqiZhizuoActivity extends BaseActivity {
                 break;
             case HORNOR:
                 if (resultCode == RESULT_OK) {
-                    // Both fields take the same extra. Each successful return adds one more entry
+                    // The text and the image come as two extras. Each successful return adds one more entry
                     // to hornorImgList.
-                    hornorDetail = data.getStringExtra("HORNORIMG");
+                    hornorDetail = data.getStringExtra("HORNORDETAIL");
                     hornorImg = data.getStringExtra("HORNORIMG");
                     hornorImgList.add(hornorImg);
 

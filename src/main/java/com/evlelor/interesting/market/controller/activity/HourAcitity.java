@@ -113,7 +113,7 @@ public class HourAcitity extends BaseActivity {
                     if (!backUrl.equals("")) {
 
                         Intent intent = new Intent();
-                        intent.putExtra("HORNORIMG", edtDetail.getText().toString().trim());
+                        intent.putExtra("HORNORDETAIL", edtDetail.getText().toString().trim());
                         intent.putExtra("HORNORIMG", backUrl);
                         setResult(RESULT_OK, intent);
                         finish();

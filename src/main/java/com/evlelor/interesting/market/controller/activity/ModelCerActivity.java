@@ -271,11 +271,11 @@ public class ModelCerActivity extends BaseActivity {
                     return;
                 }
                 if (TextUtils.isEmpty(edtPhone.getText().toString().trim())) {
-                    ToastUtils.showTextToast("请完善获得的荣誉");
+                    ToastUtils.showTextToast("请输入手机号码");
                     return;
                 }
                 if (TextUtils.isEmpty(edtCode.getText().toString().trim())) {
-                    ToastUtils.showTextToast("请输入手机号码");
+                    ToastUtils.showTextToast("请填写验证码");
                     return;
                 }
                 // The progress dialog is closed in both callbacks, on success and on failure, so
@@ -380,7 +380,7 @@ public class ModelCerActivity extends BaseActivity {
                 break;
             case HORNOR:
                 if (resultCode == RESULT_OK) {
-                    hornorDetail = data.getStringExtra("HORNORIMG");
+                    hornorDetail = data.getStringExtra("HORNORDETAIL");
                     hornorImg = data.getStringExtra("HORNORIMG");
                     // The list is cleared before the add, so it holds at most one entry, and
                     // picking again replaces the previous one.

@@ -383,9 +383,9 @@ public class ModelManagerCerActivity extends BaseActivity {
                 break;
             case HORNOR:
                 if (resultCode == RESULT_OK) {
-                    // Both fields read the "HORNORIMG" extra. Every OK result appends one more
+                    // The text comes as "HORNORDETAIL", the image as "HORNORIMG". Every OK result appends one more
                     // entry to hornorImgList.
-                    hornorDetail = data.getStringExtra("HORNORIMG");
+                    hornorDetail = data.getStringExtra("HORNORDETAIL");
                     hornorImg = data.getStringExtra("HORNORIMG");
                     hornorImgList.add(hornorImg);
                 }

@@ -90,7 +90,6 @@ public class MyMsgActiivty extends BaseActivity implements OnRefreshListener, On
         refreshLayout.setEnableAutoLoadmore(false);//自动上拉加载
         adapter = new MsgAdapter(mContext);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -225,6 +224,14 @@ public class MyMsgActiivty extends BaseActivity implements OnRefreshListener, On
                 }
                 isNeedRefresh = true;
                 enterMsgDetailActivity(messageId, messageType);
+            }
+        });
+        // The swipe list takes its menu and click listeners only before its adapter.
+        recyclerView.setAdapter(adapter);
+        appBar.setOnRightTitleClickListener(new AppTitleBar.OnRightTitleClickListener() {
+            @Override
+            public void setOnRightTitleClickListener() {
+                enterSysMsgActivity();
             }
         });
     }

@@ -114,6 +114,12 @@ public class MyPrepareActivity extends BaseActivity implements OnRefreshListener
     protected void initListener() {
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadmoreListener(this);
+        adapter.setOnItemClickListener(new MyPrepareAdapter.OnItemClickListener() {
+            @Override
+            public void setOnItemClickListener(String project_id) {
+                enterPrepareDetailActivity(project_id);
+            }
+        });
         appBar.setOnbackClickListener(new AppTitleBar.OnbackClickListener() {
             @Override
             public void setOnbackClickListener() {

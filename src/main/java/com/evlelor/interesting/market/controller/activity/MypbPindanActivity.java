@@ -127,7 +127,7 @@ public class MypbPindanActivity extends BaseActivity implements OnRefreshListene
 
     @Override
     protected void initData() {
-        mServiceClient.myPubpindan(current, 2, mPageSize, new ServiceClient.MyCallBack<MypbPindanBean>() {
+        mServiceClient.myPubpindan(current, type, mPageSize, new ServiceClient.MyCallBack<MypbPindanBean>() {
             @Override
             public void onSuccess(MypbPindanBean bean) {
                 if (bean.code == 0) {

@@ -246,11 +246,10 @@ public class PeixunJigouActivity extends BaseActivity {
                                             return;
                                         }
                                         DialogUtils.showDialog(mContext, "正在提交");
-                                        // The ID-card slots are sent as empty strings. The
-                                        // selected type is sent for "POC" too, where its row is
-                                        // hidden.
+                                        // The selected type is sent for "POC" too, where its
+                                        // row is hidden.
                                         mServiceClient.jigouCer(type, cerName.getText().toString().trim(),
-                                                yingyeDirectUrl, "", "",
+                                                yingyeDirectUrl, idDirectUrl, idBackUrl,
                                                 tvSelectedType.getText().toString().trim(), mProvince, mCity, edtAddress.getText().toString().trim()
                                                 , edtPhone.getText().toString().trim(), edtCode.getText().toString().trim(), "",
                                                 "http://image.example/201911-20141208", new ServiceClient.MyCallBack<Cerbean>() {

@@ -410,7 +410,7 @@ public class PeixunVideoAuthActivity extends BaseActivity {
             // hornorDetail keeps only the latest one.
             case HORNOR:
                 if (resultCode == RESULT_OK) {
-                    hornorDetail = data.getStringExtra("HORNORIMG");
+                    hornorDetail = data.getStringExtra("HORNORDETAIL");
                     String stringExtra = data.getStringExtra("HORNORIMG");
                     hornorImgList.add(stringExtra);
                 }

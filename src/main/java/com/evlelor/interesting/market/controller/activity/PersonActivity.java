@@ -243,6 +243,7 @@ public class PersonActivity extends BaseActivity {
                 isAddress=!isAddress;
                 if (isAddress){
                     isAdd=0;
+                    editAddress.setVisibility(View.VISIBLE);
                     showAddress.setImageResource(R.drawable.on);
                 }else {
                     isAdd=1;

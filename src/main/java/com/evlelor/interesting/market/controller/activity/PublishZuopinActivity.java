@@ -691,11 +691,9 @@ public class PublishZuopinActivity extends BaseActivity {
                             break;
                         }
                         Bitmap videoBitmap = null;
-                        // This local shadows the field of the same name, so the field thumbPath
-                        // keeps its initial "".
-                        String thumbPath = null;
-                        // If extracting or saving the frame throws, thumbPath stays null and the
-                        // video file itself is uploaded in its place.
+                        // If extracting or saving the frame throws, thumbPath stays the video's
+                        // own path and the video file itself is uploaded in its place.
+                        thumbPath = videoLocalPath;
                         try {
                             videoBitmap = AppUtils.getVideoBitmap(videoLocalPath);
                             thumbPath = AppUtils.saveBitmap(mContext, videoBitmap);
@@ -941,18 +939,20 @@ public class PublishZuopinActivity extends BaseActivity {
         imgdels.add(iv_del);
         GlideUtils.loadImageFromUrl(mContext, img, videoThumbPath);
         showImg.addView(view);
-        // The field thumbPath is only ever "" in this class, so the add tile is always appended
-        // after the video tile.
+        // thumbPath is set once a video is picked, so no add tile follows the video tile.
         if (thumbPath.equals("")) {
             imgUp.setLayoutParams(params);
             showImg.addView(imgUp);
         }
 
-        // Delete drops the tile and rebuilds the strip with addImage, which draws only mRealImgs.
+        // Delete drops the tile and the video, and rebuilds the strip with addImage, which draws
+        // only mRealImgs.
         imgdels.get(0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 upVideos.remove(0);
+                videoRealUrl = "";
+                videoThumbPath = "";
                 addImage();
             }
         });

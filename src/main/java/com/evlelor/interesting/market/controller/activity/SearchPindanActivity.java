@@ -416,7 +416,7 @@ public class SearchPindanActivity extends BaseActivity implements OnLoadmoreList
             @Override
             public void onClick(View view1) {
                 DataUtil.showDateJustDayPickerDialog(SearchPindanActivity.this, 0, (TextView) view.findViewById(R.id.tv_time), Calendar.getInstance());
-                if (!((TextView) view.findViewById(R.id.tv_time)).equals("开始时间")) {
+                if (!((TextView) view.findViewById(R.id.tv_time)).getText().toString().trim().equals("开始时间")) {
                     moment = ((TextView) view.findViewById(R.id.tv_time)).getText().toString().trim();
                     ((TextView) view.findViewById(R.id.tv_time)).setTextColor(selectColor);
                     ((TextView) view.findViewById(R.id.tv_time)).setCompoundDrawablesWithIntrinsicBounds(null, null, upDrawable, null);

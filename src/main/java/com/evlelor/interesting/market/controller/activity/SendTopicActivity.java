@@ -337,6 +337,8 @@ public class SendTopicActivity extends BaseActivity {
         imgdels.get(0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                videoRealUrl = "";
+                videoThumbPath = "";
                 addImage();
             }
         });

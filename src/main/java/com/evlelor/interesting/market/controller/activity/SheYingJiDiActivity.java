@@ -268,7 +268,7 @@ public class SheYingJiDiActivity extends BaseActivity {
                                             DialogUtils.showDialog(mContext, "正在提交");
                                             mServiceClient.cerSheYingJD("PEC",
                                                     cerName.getText().toString().trim(),
-                                                    "",
+                                                    yingyeDirectUrl,
                                                     idDirectUrl,
                                                     idBackUrl,
                                                     tvSelectedType.getText().toString().trim(),

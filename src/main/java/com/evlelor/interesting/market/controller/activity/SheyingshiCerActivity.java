@@ -436,7 +436,7 @@ public class SheyingshiCerActivity extends BaseActivity {
                 break;
             case HORNOR:
                 if (resultCode == RESULT_OK) {
-                    hornorDetail = data.getStringExtra("HORNORIMG");
+                    hornorDetail = data.getStringExtra("HORNORDETAIL");
                     hornorImg = data.getStringExtra("HORNORIMG");
                     // Clearing first keeps at most one honor image in the list, so a repeated
                     // visit replaces the image rather than adding to it.

@@ -146,6 +146,7 @@ public class SysMsgActivity extends BaseActivity implements OnRefreshListener, O
     private void enterMsgDetailActivity(String msgId) {
         Intent intent = new Intent(mContext, MsgDetailActivity.class);
         intent.putExtra("MESSAGEID", msgId);
+        intent.putExtra("MESSAGE_TYPE", "GM");
         startActivity(intent);
     }
 

@@ -98,6 +98,8 @@ public class VipActivity extends BaseActivity {
                 // A non-zero code shows the server's message. The dialog closes either way.
                 if (minerBean.code != 0) {
                     ToastUtils.showTextToast(minerBean.msg);
+                } else {
+                    initInfo(minerBean.getData());
                 }
                 DialogUtils.closeDialog();
             }

@@ -368,6 +368,7 @@ public class ZuopinActivity_New extends BaseActivity {
         adapter.setDataList(production.getHotList());
         zuopinSimgsAdapter.setNewData(production.getInfoImgList());
         title_det.setText(production.getTitle());
+        zuopinDes.setText(production.getContent());
         price.setText("￥" + production.getPrice());
         // This replaces the "￥" text set just above when the price string contains "面议", so no
         // currency sign is shown with it.

@@ -53,7 +53,7 @@ public class ProblemAdapter extends BaseAdapter<ProblemBean.DataBean.ResultBean.
         // Null or empty data yields no rows, so bind and click are never reached with a null list.
         if (mData == null || mData.size() == 0) {
             return 0;
-        } else return mData.size();
+        } else return mData.size() + 1;
     }
 
 

@@ -410,7 +410,7 @@ public class FindPdFragment extends BaseFragment implements OnLoadmoreListener,O
             @Override
             public void onClick(View view1) {
                 DataUtil.showDateJustDayPickerDialog(mContext, 0, ((TextView) view.findViewById(R.id.tv_time)), Calendar.getInstance());
-                if (!view.findViewById(R.id.tv_time).equals("开始时间")) {
+                if (!((TextView) view.findViewById(R.id.tv_time)).getText().toString().trim().equals("开始时间")) {
                     moment = ((TextView) view.findViewById(R.id.tv_time)).getText().toString().trim();
                     ((TextView) view.findViewById(R.id.tv_time)).setTextColor(selectColor);
                     ((TextView) view.findViewById(R.id.tv_time)).setCompoundDrawablesWithIntrinsicBounds(null, null, upDrawable, null);
