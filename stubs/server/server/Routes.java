@@ -116,9 +116,9 @@ abstract class Routes {
     // ---- paging ----
 
     /**
-     * One page of a list as the app pages: {@code type} 0 is the first page; {@code type} 2 (load
-     * more) with {@code current} = the {@code earliest} of the previous page is the next one, and
-     * with {@code current} 0 it names no record to go on from, so its page is empty.
+     * One page of a list as the app pages: {@code current} 0 is the first page (the com.mivivo
+     * lists ask for it with {@code type} 2 too); {@code type} 2 (load more) with {@code current} =
+     * the {@code earliest} of the previous page is the next one.
      * {@code earliest} is the {@code seq} of the page's last record (the next page starts after it),
      * {@code latest} that of its first; both "0" on an empty page.
      */
@@ -135,9 +135,7 @@ abstract class Routes {
             size = 10;
         }
         int from = 0;
-        if (current <= 0 && request.intParam("type", 0) == 2) {
-            from = rows.size();
-        } else if (current > 0 && request.intParam("type", 0) != 0) {
+        if (current > 0 && request.intParam("type", 0) != 0) {
             // after the record the cursor names; if it is gone, after the older ones' start
             from = -1;
             int older = rows.size();

@@ -1,7 +1,7 @@
 // Stand-in for the short-video SDK's PLCameraSetting, written from this app's calls; no registry serves it.
 package com.qiniu.pili.droid.shortvideo;
 
-/** Camera choices. There is no camera here, so they are only kept. */
+/** Camera choices: the recorder opens the camera that faces this way; the preview size choices have no effect. */
 public class PLCameraSetting {
     public enum CAMERA_FACING_ID { CAMERA_FACING_FRONT }
 
@@ -9,7 +9,10 @@ public class PLCameraSetting {
 
     public enum CAMERA_PREVIEW_SIZE_LEVEL { PREVIEW_SIZE_LEVEL_480P }
 
+    CAMERA_FACING_ID cameraId;
+
     public void setCameraId(CAMERA_FACING_ID id) {
+        cameraId = id;
     }
 
     public void setCameraPreviewSizeRatio(CAMERA_PREVIEW_SIZE_RATIO ratio) {

@@ -2,7 +2,9 @@
 package com.qiniu.pili.droid.shortvideo;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,11 +15,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * The camera recorder, without a camera: the preview stays empty and switching camera, flash
- * and beauty changes have nothing to act on. Sections are timed (beginSection to endSection, or
- * until the maximum length), and concatSections writes a placeholder MP4 file (a bare header,
- * no frames) to the configured path. A captured frame is a plain grey 480x640 picture. All
- * callbacks come on the main thread.
+ * The camera recorder on Android's camera API (android.hardware.Camera): prepare opens the
+ * camera that faces the chosen way (the device's default camera when it lists none that does;
+ * the listener's onError when it can't be opened), resume starts its preview and pause stops it,
+ * destroy releases it, switchCamera opens the one facing the other way and the flash is the
+ * camera's torch. captureFrame takes a picture with the camera; where the camera gives no image
+ * data (Robolectric's gives an empty picture) the frame is a plain grey picture of the camera's
+ * picture size. Nothing is encoded and beauty has nothing to act on: sections are timed
+ * (beginSection to endSection, or until the maximum length) and concatSections writes a
+ * placeholder MP4 file (a bare header, no frames) to the configured path. All callbacks come on
+ * the main thread.
  */
 public class PLShortVideoRecorder {
     /** An MP4 "ftyp" box: the start of an MP4 file, with no media after it. */
@@ -26,7 +33,13 @@ public class PLShortVideoRecorder {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private PLRecordStateListener listener;
+    /** onError's code when the camera can't be opened. */
+    private static final int ERROR_CAMERA = 1;
+
     private PLRecordSetting recordSetting;
+    private Camera camera;
+    private int facing;
+    private boolean flash;
     private boolean recording;
     private long sectionStart;
     private long lastSection;
@@ -46,30 +59,78 @@ public class PLShortVideoRecorder {
         this.listener = listener;
     }
 
-    public void prepare(GLSurfaceView preview, PLCameraSetting camera, PLMicrophoneSetting microphone,
+    public void prepare(GLSurfaceView preview, PLCameraSetting cameraSetting, PLMicrophoneSetting microphone,
                         PLVideoEncodeSetting videoEncode, PLAudioEncodeSetting audioEncode,
                         PLFaceBeautySetting faceBeauty, PLRecordSetting record) {
         recordSetting = record;
+        facing = cameraSetting != null && cameraSetting.cameraId == PLCameraSetting.CAMERA_FACING_ID.CAMERA_FACING_FRONT
+                ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
+        open();
+    }
+
+    /** Opens the camera that faces {@link #facing}; onError when there is none to open. */
+    private void open() {
+        int id = -1;
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == facing) {
+                id = i;
+                break;
+            }
+        }
+        try {
+            camera = id >= 0 ? Camera.open(id) : Camera.open();
+        } catch (RuntimeException e) {
+            camera = null;
+        }
+        final boolean opened = camera != null;
         main.post(() -> {
-            if (listener != null) listener.onReady();
+            if (listener == null) return;
+            if (opened) {
+                listener.onReady();
+            } else {
+                listener.onError(ERROR_CAMERA);
+            }
         });
     }
 
     public void resume() {
+        if (camera != null) camera.startPreview();
     }
 
     public void pause() {
+        if (camera != null) camera.stopPreview();
     }
 
     public void destroy() {
         main.removeCallbacks(maxReached);
         recording = false;
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
     }
 
+    /** Opens the camera facing the other way (while nothing is recorded). */
     public void switchCamera() {
+        if (recording || camera == null) return;
+        camera.release();
+        facing = facing == Camera.CameraInfo.CAMERA_FACING_FRONT
+                ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
+        open();
+        if (camera != null) {
+            setFlashEnabled(flash);
+            camera.startPreview();
+        }
     }
 
     public void setFlashEnabled(boolean enabled) {
+        flash = enabled;
+        if (camera == null) return;
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setFlashMode(enabled ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
+        camera.setParameters(parameters);
     }
 
     public void updateFaceBeautySetting(PLFaceBeautySetting setting) {
@@ -77,7 +138,7 @@ public class PLShortVideoRecorder {
 
     /** Starts a section; false when not prepared or already recording. */
     public boolean beginSection() {
-        if (recordSetting == null || recording) return false;
+        if (recordSetting == null || camera == null || recording) return false;
         recording = true;
         sectionStart = SystemClock.uptimeMillis();
         main.postDelayed(maxReached, Math.max(0, recordSetting.maxRecordDuration - total));
@@ -136,10 +197,21 @@ public class PLShortVideoRecorder {
     }
 
     public void captureFrame(final PLCaptureFrameListener frameListener) {
-        main.post(() -> {
-            Bitmap bitmap = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.GRAY);
-            frameListener.onFrameCaptured(new PLVideoFrame(bitmap));
+        if (camera == null) {
+            main.post(() -> frameListener.onFrameCaptured(null));
+            return;
+        }
+        final Camera.Size size = camera.getParameters().getPictureSize();
+        camera.takePicture(null, null, (data, taken) -> {
+            // the camera stops its preview for the picture: it goes on afterwards
+            taken.startPreview();
+            Bitmap bitmap = data == null || data.length == 0 ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
+            if (bitmap == null) {
+                bitmap = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(Color.GRAY);
+            }
+            final Bitmap frame = bitmap;
+            main.post(() -> frameListener.onFrameCaptured(new PLVideoFrame(frame)));
         });
     }
 }

@@ -144,6 +144,8 @@ public class MinerFragment extends BaseFragment implements View.OnClickListener 
                 cerZuopin, cerYuyue, cerPindan, focus, fas, vip_ll}) {
             view.setOnClickListener(this);
         }
+        // the coupon categories: nothing else starts YouHuiJuanActivity
+        getView().findViewById(R.id.yhjCenter).setOnClickListener(this);
     }
 
     /**
@@ -337,6 +339,9 @@ public class MinerFragment extends BaseFragment implements View.OnClickListener 
                 break;
             case R.id.myYhj:
                 RouterUitl.toActity(mContext, RouterTypes.ROUTER_YOUHUIJUAN_MINE);
+                break;
+            case R.id.yhjCenter:
+                RouterUitl.toActity(mContext, RouterTypes.ROUTER_YOUHUIJUAN);
                 break;
             case R.id.tiezi:
                 startActivity(new Intent(mContext, TieziActivity.class));

@@ -1,0 +1,863 @@
+package com.evlelor.interesting.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.evlelor.interesting.market.controller.activity.BeDarenActivity;
+import com.evlelor.interesting.market.controller.activity.CameraActivity;
+import com.evlelor.interesting.market.controller.activity.DarenDetailActivity;
+import com.evlelor.interesting.market.controller.activity.DrUnifyActivity;
+import com.evlelor.interesting.market.controller.activity.FasActiivity;
+import com.evlelor.interesting.market.controller.activity.FocusActiivity;
+import com.evlelor.interesting.market.controller.activity.PersonHomeActivity;
+import com.evlelor.interesting.market.controller.activity.SendTopicActivity;
+import com.evlelor.interesting.market.controller.activity.TieziActivity;
+import com.evlelor.interesting.market.controller.activity.TopicDetailActivity;
+import com.evlelor.interesting.market.controller.activity.YuyueOnlineActivity;
+import com.evlelor.interesting.market.controller.activity.ZhutiActivity;
+import com.evlelor.interesting.market.controller.fragment.MengbaoFragment;
+import com.evlelor.interesting.market.controller.fragment.PeixunFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import server.BackendServer;
+import server.Store;
+
+/**
+ * Issue 12, from the app's start against the backend stand-in: the community tab (recommended
+ * posts, talent categories, announcements and today's participants, venues and training), a
+ * talent post (media, like, collect, follow, comments, share), becoming a talent, topics and
+ * posting into them, themed posts, my posts, another user's home, fans and follows. The screen is
+ * tall so that whole lists are laid out; other users' content comes from the store, as their own
+ * phones would have made it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp")
+public class CommunityJobsTest {
+
+    private static int numbers;
+    private static String myMobile;
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.startBackend();
+    }
+
+    // ---- the community tab ----
+
+    @Test
+    public void recommendedPostsAndTheTalentCategories() {
+        Store.User author = otherUser("搭配小达人", "");
+        post(author, "MATCH_MC", "春日穿搭", "粉色外套配白鞋", images(1), "");
+        AppDriver app = loggedIn();
+        app.tap("btn_nav4");
+        assertShown(app, "春日穿搭");
+
+        app.tap("达人").tap("dapeiDaren");
+        assertTrue(app.current() instanceof DrUnifyActivity);
+        assertEquals("搭配达人", text(app, "bar_title"));
+        // the category cards show the post's text
+        assertShown(app, "粉色外套配白鞋");
+        app.back().tap("paizhaoDaren");
+        assertEquals("拍照达人", text(app, "bar_title"));
+        assertNull(app.view("粉色外套配白鞋"));
+
+        app.back().tap("春日穿搭");
+        assertTrue(app.current() instanceof DarenDetailActivity);
+        assertEquals("粉色外套配白鞋", text(app, "detail_des"));
+    }
+
+    @Test
+    public void latestAnnouncementsAndTodaysParticipants() {
+        AppDriver app = loggedIn();
+        app.tap("btn_nav4").tap("达人");
+        int before = todaysParticipants(app);
+
+        Store.User owner = otherUser("通告主", "MC");
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("userId", owner.id());
+        notice.put("topicType", "NOTICES");
+        notice.put("title", "儿童春装拍摄招募");
+        notice.put("content", "招募四岁女童模特");
+        notice.put("province", "上海市");
+        notice.put("city", "上海市");
+        notice.put("area", "徐汇区");
+        notice.put("announceRole", "模特");
+        notice.put("announceType", "平面拍摄");
+        notice.put("announceTime", inDays(10));
+        notice.put("announceName", "王老师");
+        notice.put("announceMobile", owner.mobile());
+        notice.put("announcePrice", "500");
+        notice.put("endTime", inDays(7));
+        store().insert("topics", notice);
+        Store.User applicant = otherUser("报名家长", "");
+        store().insert("announceApplies", map("topicId", notice.get("id"), "userId", applicant.id(), "ownerId", owner.id()));
+
+        // the tab reloads each time it is shown
+        app.tap("推荐").tap("达人");
+        assertShown(app, "儿童春装拍摄招募");
+        assertEquals(before + 1, todaysParticipants(app));
+
+        app.tap("儿童春装拍摄招募");
+        assertEquals("TongGaoDetailActivity", app.current().getClass().getSimpleName());
+        app.back().tap("tvTgShowMore");
+        assertEquals("TongGaoListActivity", app.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void venuesFilteredByTypeAndCity() {
+        String city = "苏州市";
+        Store.User studio = place("城市影棚", "PEC", "摄影棚", city);
+        place("森林外景", "PEC", "外景基地", city);
+        place("江边影棚", "PEC", "摄影棚", "南京市");
+        // the filters live in static fields: a fresh app process starts without them
+        MengbaoFragment.placeType = "";
+        MengbaoFragment.mCityName = "";
+        AppDriver app = loggedIn();
+        app.tap("btn_nav4").tap("场地");
+
+        app.tap("changdi_type");
+        popupTap(app, "摄影棚");
+        popupTap(app, "确定");
+        assertShown(app, "城市影棚");
+        assertShown(app, "江边影棚");
+        assertNull(app.view("森林外景"));
+
+        app.tap("tv_city");
+        popupTap(app, city);
+        popupTap(app, "确定");
+        assertEquals(city, text(app, "tv_city"));
+        assertShown(app, "城市影棚");
+        assertNull(app.view("江边影棚"));
+
+        app.tap("城市影棚");
+        assertTrue(app.current() instanceof PersonHomeActivity);
+        assertEquals(String.valueOf(studio.id()), PersonHomeActivity.userId);
+        assertEquals("摄影基地", text(app, "id"));
+    }
+
+    @Test
+    public void trainingOrganisationsFilteredByTypeAndCity() {
+        place("小天鹅舞蹈", "TIC", "舞蹈", "无锡市");
+        place("童声音乐", "TIC", "音乐", "无锡市");
+        place("北方舞蹈", "TIC", "舞蹈", "沈阳市");
+        PeixunFragment.placeType = "";
+        PeixunFragment.mCityName = "";
+        AppDriver app = loggedIn();
+        app.tap("btn_nav4").tap("培训");
+
+        app.tap("tv_type", 2);
+        popupTap(app, "舞蹈");
+        popupTap(app, "确定");
+        assertShown(app, "小天鹅舞蹈");
+        assertShown(app, "北方舞蹈");
+        assertNull(app.view("童声音乐"));
+
+        app.tap("tv_city", 2);
+        popupTap(app, "无锡市");
+        popupTap(app, "确定");
+        assertShown(app, "小天鹅舞蹈");
+        assertNull(app.view("北方舞蹈"));
+    }
+
+    // ---- a talent post ----
+
+    @Test
+    public void likeCollectAndFollowTheAuthorOfAPost() {
+        Store.User author = otherUser("拍照小能手", "PC");
+        Map<String, Object> post = post(author, "PHOTO_MC", "逆光人像", "傍晚的逆光", images(2), "");
+        AppDriver app = loggedIn();
+        openPost(app, "PHOTO_MC", "傍晚的逆光");
+        assertEquals("逆光人像", text(app, "detail_title"));
+        assertEquals("0次收藏   0次点赞", text(app, "detail_coll_and_zan"));
+
+        app.tap("detail_zan");
+        assertEquals("点赞成功", app.lastToast());
+        app.tap("detail_collect");
+        assertEquals("收藏成功", app.lastToast());
+        assertEquals("1次收藏   1次点赞", text(app, "detail_coll_and_zan"));
+        // a second tap takes the like back
+        app.tap("detail_zan");
+        assertEquals("取消点赞成功", app.lastToast());
+        assertEquals("1次收藏   0次点赞", text(app, "detail_coll_and_zan"));
+
+        app.tap("detail_focus");
+        assertEquals("关注成功", app.lastToast());
+        assertEquals("已关注", text(app, "detail_focus"));
+        assertEquals(1, store().count("follows", "userId", me().id(), "careId", author.id()));
+        assertEquals(1, store().count("likes", "modelId", post.get("id"), "likeType", "COLLECT"));
+    }
+
+    @Test
+    public void commentReplyAndLikeAComment() {
+        Store.User author = otherUser("生活记录者", "");
+        Map<String, Object> post = post(author, "LIFE_MC", "周末野餐", "草地上的野餐", images(1), "");
+        AppDriver app = loggedIn();
+        openPost(app, "LIFE_MC", "草地上的野餐");
+
+        app.tap("detail_edt_comment");
+        submit(app, "");
+        assertEquals("说点什么吧", app.lastToast());
+        app.type("detail_edt_reply", "好温馨");
+        submit(app, "评论成功");
+        assertEquals("好温馨", text(app, "item_content"));
+
+        app.tap("item_reply");
+        app.type("detail_edt_reply", "谢谢夸奖");
+        submit(app, "评论成功");
+        String nick = (String) me().get("nickName");
+        assertShown(app, nick + " : 谢谢夸奖");
+
+        app.tap("item_zan");
+        assertEquals("谢谢点亮", app.lastToast());
+        assertEquals("1", text(app, "item_zan"));
+        // the author hears of the comment
+        assertEquals(1, store().count("messages", "userId", author.id(), "type", "COMMENT"));
+        assertEquals(2, store().count("comments", "modelId", post.get("id")));
+    }
+
+    @Test
+    public void shareAPostCopiesItsLink() {
+        post(otherUser("分享达人", ""), "JOKE_MC", "鬼脸大赛", "谁的鬼脸最好笑", images(1), "");
+        AppDriver app = loggedIn();
+        openPost(app, "JOKE_MC", "谁的鬼脸最好笑");
+        app.tap("detail_share");
+        assertShown(app, "微信");
+        assertShown(app, "QQ空间");
+        app.tap("link");
+        assertEquals("分享链接已经复制完毕.", app.lastToast());
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://share.example/h5Html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aPostShowsItsArticleImagesOrVideo() {
+        Store.User author = otherUser("三种帖子", "");
+        post(author, "LIFE_MC", "文章帖", "只有文字的帖子", new ArrayList<String>(), "");
+        post(author, "LIFE_MC", "图片帖", "有两张图的帖子", images(2), "");
+        post(author, "LIFE_MC", "视频帖", "有视频的帖子", new ArrayList<String>(), "ref/seed-video-1.mp4");
+        AppDriver app = loggedIn();
+
+        openPost(app, "LIFE_MC", "只有文字的帖子");
+        assertFalse(shown(app.view("detail_imgs")));
+        app.back().tap("有两张图的帖子");
+        assertTrue(shown(app.view("banner")));
+        assertFalse(shown(app.view("ll_video")));
+        app.back().tap("有视频的帖子");
+        assertTrue(shown(app.view("ll_video")));
+        assertEquals("三种帖子", text(app, "video_nick"));
+    }
+
+    // ---- becoming a talent, topics ----
+
+    @Test
+    public void becomeATalentListsTheTopicsAndOpensOne() {
+        AppDriver app = loggedIn();
+        app.tap("btn_nav4").tap("达人").tap("toDaren");
+        assertTrue(app.current() instanceof BeDarenActivity);
+        // the pinned topic comes first
+        assertEquals("#晒晒我家小模特#", text(app, "huati_title"));
+        assertShown(app, "#拍摄幕后花絮#");
+        assertShown(app, "#穿搭灵感#");
+
+        app.tap("#穿搭灵感#");
+        assertTrue(app.current() instanceof TopicDetailActivity);
+        assertEquals("#穿搭灵感#", text(app, "title"));
+    }
+
+    @Test
+    public void postIntoATopicWithUpToFiveImages() {
+        pictures(4);
+        AppDriver app = loggedIn();
+        openTopic(app, "#拍摄幕后花絮#");
+        int posts = topicCount(app);
+        app.tap("sendTiezi");
+        assertTrue(app.current() instanceof SendTopicActivity);
+        // the editor starts with the topic
+        assertEquals("#拍摄幕后花絮#", text(app, "edt_content"));
+        app.tap("send");
+        assertEquals("请上传图片", app.lastToast());
+
+        app.type("edt_content", "#拍摄幕后花絮# 灯光架好了");
+        pick(app, 2);
+        assertEquals(2, countShown(app, "iv_del"));
+        // the album lets three more be picked, and the add tile goes at five
+        app.tap("img_up").tap("album");
+        app.tap("album_img", 1).tap("album_img", 2).tap("album_img", 3).tap("album_img", 4);
+        assertEquals("最多上传3张图片", app.lastToast());
+        app.tap("next");
+        awaitUploads(app);
+        assertEquals(5, countShown(app, "iv_del"));
+        assertNull(app.view("img_up"));
+
+        app.tap("send");
+        assertEquals("发布成功", app.lastToast());
+        assertTrue(app.current() instanceof TopicDetailActivity);
+        assertEquals(posts + 1, topicCount(app));
+        Map<String, Object> stored = store().first("topics", "title", "#拍摄幕后花絮# 灯光架好了");
+        assertEquals("TALK", stored.get("topicType"));
+        assertEquals("2", String.valueOf(stored.get("talkId")));
+        assertEquals(5, ((List<?>) stored.get("imageList")).size());
+        app.tap("#拍摄幕后花絮# 灯光架好了");
+        assertTrue(app.current() instanceof DarenDetailActivity);
+    }
+
+    @Test
+    public void postIntoATopicWithAVideoAndTheDeletedVideoIsNotPosted() throws Exception {
+        video();
+        AppDriver app = loggedIn();
+        openTopic(app, "#晒晒我家小模特#");
+        app.tap("sendTiezi").type("edt_content", "#晒晒我家小模特# 第一次走秀");
+        pickVideo(app);
+        app.tap("iv_del");
+        app.tap("send");
+        assertEquals("请上传图片", app.lastToast());
+        assertNull(store().first("topics", "title", "#晒晒我家小模特# 第一次走秀"));
+
+        pickVideo(app);
+        app.tap("send");
+        assertEquals("发布成功", app.lastToast());
+        Map<String, Object> stored = store().first("topics", "title", "#晒晒我家小模特# 第一次走秀");
+        assertFalse(String.valueOf(stored.get("videoKey")).isEmpty());
+        assertTrue(((List<?>) stored.get("imageList")).isEmpty());
+    }
+
+    @Test
+    public void shareATopicOpensTheShareSheet() {
+        AppDriver app = loggedIn();
+        openTopic(app, "#穿搭灵感#");
+        app.tap("share");
+        assertShown(app, "朋友圈");
+        assertShown(app, "复制链接");
+        app.tap("cancle");
+        assertNull(app.view("复制链接"));
+        assertTrue(app.current() instanceof TopicDetailActivity);
+    }
+
+    @Test
+    public void publishAThemedPostFromThePublishTab() {
+        pictures(1);
+        AppDriver app = loggedIn();
+        String title = "周末拍照" + numbers;
+        publishThemed(app, title, "公园里的阳光", "拍照达人");
+        assertEquals("发布成功", app.lastToast());
+        Map<String, Object> stored = store().first("topics", "title", title);
+        assertEquals("PHOTO_MC", stored.get("topicType"));
+        assertEquals(1, ((List<?>) stored.get("imageList")).size());
+
+        app.tap("btn_nav4").tap("达人").tap("paizhaoDaren");
+        assertShown(app, "公园里的阳光");
+    }
+
+    @Test
+    public void aThemedPostNeedsTitleDetailTypeAndMedia() {
+        AppDriver app = loggedIn();
+        app.tap("btn_nav3").tap("publish_zhuti");
+        assertTrue(app.current() instanceof ZhutiActivity);
+        app.tap("publish");
+        assertEquals("请输入随拍标题", app.lastToast());
+        app.type("pb_title", "标题");
+        app.tap("publish");
+        assertEquals("请输入详情描述", app.lastToast());
+        app.type("detail", "详情");
+        app.tap("publish");
+        assertEquals("请选择发布类型", app.lastToast());
+        app.tap("pb_type").tap("complete");
+        assertEquals("请选择发布类型", app.lastToast());
+        app.tap("搞笑达人").tap("complete");
+        assertEquals("搞笑达人", text(app, "tv_type"));
+        app.tap("publish");
+        assertEquals("请选择图片或者视频", app.lastToast());
+    }
+
+    // ---- my posts ----
+
+    @Test
+    public void myPostsOpenOneAndDeleteOne() {
+        pictures(1);
+        AppDriver app = loggedIn();
+        String title = "我的帖子" + numbers;
+        publishThemed(app, title, "今天的心情", "生活达人");
+        Map<String, Object> post = store().first("topics", "title", title);
+        Store.User reader = otherUser("读者", "");
+        store().insert("comments", map("userId", reader.id(), "model", "TOPIC", "modelId", post.get("id"),
+                "content", "真好", "parentId", "", "isRead", 0));
+
+        app.tap("btn_nav5").tap("tiezi");
+        assertTrue(app.current() instanceof TieziActivity);
+        assertEquals(title, text(app, "tiezi_title"));
+        // the comment not yet seen
+        assertEquals("1", text(app, "tvTiziPinDanNum"));
+
+        app.tap(title);
+        assertTrue(app.current() instanceof DarenDetailActivity);
+        assertEquals("真好", text(app, "item_content"));
+        app.back();
+        assertFalse(shown(app.view("tvTiziPinDanNum")));
+
+        app.tap("del_iv");
+        assertEquals("删除成功", app.lastToast());
+        assertNull(app.view(title));
+        assertNull(store().find("topics", post.get("id")));
+    }
+
+    // ---- another user's home ----
+
+    @Test
+    public void anotherUsersHomeShowsProfilePostsAndWorks() {
+        Store.User model = otherUser("小模特朵朵", "MC");
+        model.put("signature", "爱笑的朵朵");
+        model.put("province", "上海市");
+        model.put("city", "上海市");
+        model.put("sex", 2);
+        post(model, "MATCH_MC", "朵朵的新衣", "红色连衣裙", images(1), "");
+        Map<String, Object> work = new LinkedHashMap<>();
+        work.put("userId", model.id());
+        work.put("title", "朵朵的作品");
+        work.put("showImage", "ref/seed-work-1.png");
+        work.put("imageList", Arrays.asList("ref/seed-work-1.png"));
+        work.put("videoKey", "");
+        work.put("status", 2);
+        store().insert("works", work);
+        AppDriver app = loggedIn();
+        openPost(app, "MATCH_MC", "红色连衣裙");
+        app.tap("detail_avater");
+
+        assertTrue(app.current() instanceof PersonHomeActivity);
+        assertEquals("小模特朵朵", text(app, "nick"));
+        assertEquals("签名：爱笑的朵朵", text(app, "signi"));
+        assertEquals("上海市·上海市", text(app, "location"));
+        assertShown(app, "作品");
+        // profile, posts and works pages
+        assertEquals("模特", text(app, "id"));
+        assertEquals("已认证", text(app, "iscer"));
+        assertEquals("女", text(app, "sex"));
+        app.tap("作品");
+        assertEquals(1, items(app, "PersonZuopinAdapter").getAdapter().getItemCount());
+        app.tap("社区");
+        assertEquals(1, items(app, "ShequAdapter_New").getAdapter().getItemCount());
+        tapItem(app, "ShequAdapter_New", 0);
+        assertTrue(app.current() instanceof DarenDetailActivity);
+        assertEquals("朵朵的新衣", text(app, "detail_title"));
+    }
+
+    @Test
+    public void followAndUnfollowFromTheirHome() {
+        Store.User photographer = otherUser("摄影师阿明", "PC");
+        post(photographer, "PHOTO_MC", "阿明的帖子", "晨光", images(1), "");
+        AppDriver app = loggedIn();
+        openPost(app, "PHOTO_MC", "晨光");
+        app.tap("detail_avater");
+        assertEquals("+ 关注", text(app, "tv_focus_status"));
+
+        app.tap("tv_focus_status");
+        assertEquals("关注成功", app.lastToast());
+        assertEquals("已关注", text(app, "tv_focus_status"));
+        assertEquals(1, store().count("follows", "userId", me().id(), "careId", photographer.id()));
+        assertEquals(1, store().count("messages", "userId", photographer.id(), "type", "FOLLOW"));
+
+        app.tap("tv_focus_status");
+        assertEquals("取消关注成功", app.lastToast());
+        assertEquals("+ 关注", text(app, "tv_focus_status"));
+        assertEquals(0, store().count("follows", "userId", me().id(), "careId", photographer.id()));
+    }
+
+    @Test
+    public void sendMyContactDetailsAndBookThem() {
+        Store.User makeup = otherUser("化妆师小林", "DC");
+        post(makeup, "MATCH_MC", "小林的妆容", "淡妆", images(1), "");
+        AppDriver app = loggedIn();
+        String mobile = me().mobile();
+        openPost(app, "MATCH_MC", "淡妆");
+        app.tap("detail_avater");
+
+        app.tap("sendContact");
+        assertEquals(mobile, text(app, "mobile"));
+        app.tap("send");
+        assertEquals("已发送", app.lastToast());
+        Map<String, Object> message = store().first("messages", "userId", makeup.id(), "type", "CONTACT");
+        assertTrue(String.valueOf(message.get("message")).contains(mobile));
+
+        app.tap("yuyueOnline");
+        assertTrue(app.current() instanceof YuyueOnlineActivity);
+        assertEquals("化妆师小林", text(app, "user_nickname"));
+    }
+
+    @Test
+    public void anOrdinaryUsersHomeHasPostsButNoBooking() {
+        Store.User ordinary = otherUser("普通妈妈", "");
+        post(ordinary, "LIFE_MC", "妈妈的帖子", "宝宝学走路", images(1), "");
+        AppDriver app = loggedIn();
+        openPost(app, "LIFE_MC", "宝宝学走路");
+        app.tap("detail_avater");
+        assertEquals("普通用户", text(app, "id"));
+        assertNull(app.view("作品"));
+        assertFalse(shown(app.view("bottom_bar")));
+        assertEquals(1, items(app, "ShequAdapter_New").getAdapter().getItemCount());
+    }
+
+    // ---- fans and follows ----
+
+    @Test
+    public void fansFollowBackAndUnfollow() {
+        AppDriver app = loggedIn();
+        Store.User fan = otherUser("热心粉丝", "");
+        store().insert("follows", map("userId", fan.id(), "careId", me().id()));
+        app.tap("btn_nav5").tap("fas");
+        assertTrue(app.current() instanceof FasActiivity);
+        assertEquals("热心粉丝", text(app, "item_nick"));
+        assertEquals("+关注", text(app, "item_focus"));
+
+        app.tap("item_focus");
+        assertEquals("关注成功", app.lastToast());
+        // the list loads again and shows the follow
+        assertEquals("已关注", text(app, "item_focus"));
+
+        app.tap("item_focus").tap("confirm");
+        assertEquals("+关注", text(app, "item_focus"));
+        assertEquals(0, store().count("follows", "userId", me().id(), "careId", fan.id()));
+    }
+
+    @Test
+    public void followsListAndUnfollow() {
+        Store.User star = otherUser("人气模特", "MC");
+        post(star, "MATCH_MC", "人气模特的帖子", "新款童装", images(1), "");
+        AppDriver app = loggedIn();
+        openPost(app, "MATCH_MC", "新款童装");
+        app.tap("detail_focus").back().back();
+
+        app.tap("btn_nav5").tap("focus");
+        assertTrue(app.current() instanceof FocusActiivity);
+        assertEquals("人气模特", text(app, "item_nick"));
+        app.tap("item_focus").tap("cancel");
+        assertEquals("人气模特", text(app, "item_nick"));
+        app.tap("item_focus").tap("confirm");
+        assertNull(app.view("item_nick"));
+        assertEquals(0, store().count("follows", "userId", me().id(), "careId", star.id()));
+    }
+
+    // ---- helpers ----
+
+    private static Store store() {
+        return BackendServer.get().store();
+    }
+
+    /** A fresh user logged in through the app, on the main screen with the first-run tip closed. */
+    private static AppDriver loggedIn() {
+        myMobile = String.format("1391202%04d", ++numbers);
+        return new AppDriver().login(myMobile).tap("close");
+    }
+
+    private static Store.User me() {
+        return store().userByMobile(myMobile);
+    }
+
+    /** Another user, with a certified identity ("" for none), as their own phone made them. */
+    private static Store.User otherUser(String nickName, String identity) {
+        Store.User user = store().newUser(String.format("1391203%04d", ++numbers), nickName);
+        user.put("identity", identity);
+        user.put("isVerify", identity.isEmpty() ? 0 : 2);
+        return user;
+    }
+
+    /** A certified place (PEC) or training organisation (TIC) of a kind in a city. */
+    private static Store.User place(String name, String identity, String kind, String city) {
+        Store.User user = otherUser(name, identity);
+        user.put("killType", kind);
+        user.put("city", city);
+        return user;
+    }
+
+    private static Map<String, Object> post(Store.User author, String type, String title, String content,
+                                            List<String> images, String video) {
+        Map<String, Object> post = new LinkedHashMap<>();
+        post.put("userId", author.id());
+        post.put("topicType", type);
+        post.put("title", title);
+        post.put("content", content);
+        post.put("imageList", images);
+        post.put("showImage", images.isEmpty() ? "" : images.get(0));
+        post.put("videoKey", video);
+        return store().insert("topics", post);
+    }
+
+    private static List<String> images(int n) {
+        List<String> images = new ArrayList<>();
+        for (int i = 1; i <= n; i++) {
+            images.add("ref/seed-work-" + i + ".png");
+        }
+        return images;
+    }
+
+    private static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    private static String inDays(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day.getTime());
+    }
+
+    /** Opens a post from its talent category (the newest first), by the text its card shows. */
+    private static void openPost(AppDriver app, String type, String content) {
+        String[] categories = {"MATCH_MC", "dapeiDaren", "PHOTO_MC", "paizhaoDaren", "JOKE_MC", "gaoxiaoDaren",
+                "LIFE_MC", "shenghuodaren"};
+        app.tap("btn_nav4").tap("达人");
+        app.tap(categories[Arrays.asList(categories).indexOf(type) + 1]);
+        app.tap(content);
+        assertTrue(app.current() instanceof DarenDetailActivity);
+    }
+
+    private static void openTopic(AppDriver app, String title) {
+        app.tap("btn_nav4").tap("达人").tap("toDaren").tap(title);
+        assertTrue(app.current() instanceof TopicDetailActivity);
+    }
+
+    private static int topicCount(AppDriver app) {
+        return Integer.parseInt(text(app, "zhuti_and_taolun").replace("主题", ""));
+    }
+
+    private static int todaysParticipants(AppDriver app) {
+        return Integer.parseInt(text(app, "tvTodayPeople").replaceAll("[^0-9]", ""));
+    }
+
+    /** Publishes a themed post with one picture from the Publish tab's topic tile. */
+    private static void publishThemed(AppDriver app, String title, String detail, String type) {
+        app.tap("btn_nav3").tap("publish_zhuti");
+        app.type("pb_title", title).type("detail", detail);
+        app.tap("pb_type").tap(type).tap("complete");
+        pick(app, 1);
+        app.tap("publish");
+    }
+
+    /** Sends the comment dialog's text with the keyboard's enter key. */
+    private static void submit(AppDriver app, String toast) {
+        EditText field = app.view("detail_edt_reply");
+        field.onEditorAction(0);
+        app.waitFor(1);
+        if (!toast.isEmpty()) {
+            assertEquals(toast, app.lastToast());
+        }
+    }
+
+    // ---- the device's pictures and videos, and the picker ----
+
+    /** Pictures in the device's gallery, as a phone that took them has them. */
+    private static void pictures(int n) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        for (int i = 0; i < n; i++) {
+            String path = media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "photo" + i + ".png", "image/png");
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(40 * i, 100, 200));
+            try (FileOutputStream out = new FileOutputStream(path)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** A video in the device's gallery, with the frame that the device's decoder gives for it. */
+    private static void video() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String path = media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "clip.mp4", "video/mp4");
+        Files.write(new File(path).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        Bitmap frame = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        for (long time : new long[]{-1, 0, 1}) {
+            ShadowMediaMetadataRetriever.addFrame(path, time, frame);
+        }
+    }
+
+    private static String media(Uri collection, String name, String mimeType) {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
+        Uri uri = resolver.insert(collection, values);
+        try (Cursor cursor = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            File file = new File(cursor.getString(0));
+            file.getParentFile().mkdirs();
+            return file.getPath();
+        }
+    }
+
+    /** Picks the first n pictures of the album and uploads them. */
+    private static void pick(AppDriver app, int n) {
+        app.tap("img_up").tap("album");
+        for (int i = 1; i <= n; i++) {
+            app.tap("album_img", i);
+        }
+        app.tap("next");
+        awaitUploads(app);
+    }
+
+    /** Picks the video (the album lists it first); it uploads at once. */
+    private static void pickVideo(AppDriver app) {
+        app.tap("img_up").tap("album").tap("album_img", 1);
+        awaitUploads(app);
+        for (int i = 0; i < 100 && app.view("iv_del") == null; i++) {
+            pause(app);
+        }
+    }
+
+    /** Uploads go to the stand-in on their own threads: waits (real time) until the picker closes. */
+    private static void awaitUploads(AppDriver app) {
+        for (int i = 0; i < 100 && app.current() instanceof CameraActivity; i++) {
+            pause(app);
+        }
+        assertFalse(app.current() instanceof CameraActivity);
+    }
+
+    private static void pause(AppDriver app) {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        app.waitFor(0.1);
+    }
+
+    // ---- the screen ----
+
+    private static String text(AppDriver app, String idName) {
+        TextView view = app.view(idName);
+        assertNotNull("no " + idName + " on " + app.describe(), view);
+        return view.getText().toString();
+    }
+
+    private static void assertShown(AppDriver app, String text) {
+        assertNotNull("'" + text + "' not shown on " + app.describe(), app.view(text));
+    }
+
+    private static boolean shown(View view) {
+        return view != null && view.isShown();
+    }
+
+    private static int countShown(AppDriver app, String idName) {
+        List<View> found = new ArrayList<>();
+        collect(app.current().getWindow().getDecorView(), idName, found);
+        return found.size();
+    }
+
+    /** The list whose adapter is of the named class. */
+    private static RecyclerView items(AppDriver app, String adapter) {
+        List<RecyclerView> lists = new ArrayList<>();
+        lists(app.current().getWindow().getDecorView(), lists);
+        for (RecyclerView list : lists) {
+            if (list.getAdapter() != null && list.getAdapter().getClass().getSimpleName().equals(adapter)) {
+                return list;
+            }
+        }
+        throw new AssertionError("no list of " + adapter + " on " + app.describe());
+    }
+
+    private static void tapItem(AppDriver app, String adapter, int position) {
+        items(app, adapter).findViewHolderForAdapterPosition(position).itemView.performClick();
+        app.waitFor(1);
+    }
+
+    private static void lists(View view, List<RecyclerView> found) {
+        if (view instanceof RecyclerView) {
+            found.add((RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    private static void collect(View view, String idName, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() != View.NO_ID) {
+            try {
+                if (idName.equals(view.getResources().getResourceEntryName(view.getId()))) {
+                    found.add(view);
+                }
+            } catch (Exception ignored) {
+                // ids without a name
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), idName, found);
+            }
+        }
+    }
+
+    /** Taps the view showing a text in the filter popup that the screen has open. */
+    private static void popupTap(AppDriver app, String text) {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup open", popup);
+        View view = withText(popup.getContentView(), text);
+        assertNotNull("'" + text + "' not in the popup", view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        app.waitFor(1);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
