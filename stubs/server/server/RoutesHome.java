@@ -56,7 +56,15 @@ class RoutesHome extends Routes {
 
     @Override
     void register() {
+        // the start-up ad: the latest one that an admin put up (table ads: status 0 shown, image,
+        // urlType "0" a user's page / "1" a web page, url), else the reference one
         user("app/open", (request, user) -> {
+            List<Map<String, Object>> ads = store.table("ads");
+            if (!ads.isEmpty()) {
+                Map<String, Object> ad = ads.get(0);
+                return ok(map("result", map("status", num(ad.get("status")), "image", fileUrl(str(ad.get("image"))),
+                        "urlType", str(ad.get("urlType")), "url", str(ad.get("url")))));
+            }
             JsonObject ad = reference("ad").getAsJsonObject();
             return ok(map("result", map("status", ad.get("status").getAsInt(), "image", fileUrl(ad.get("image").getAsString()),
                     "urlType", ad.get("urlType").getAsString(), "url", ad.get("url").getAsString())));

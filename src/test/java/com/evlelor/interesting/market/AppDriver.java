@@ -14,6 +14,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -311,15 +313,28 @@ public class AppDriver {
         return null;
     }
 
+    /** The windows over the foreground activity (its dialog, its popups), then the activity's. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
+        if (current() == null) {
+            return roots;
+        }
+        View decor = current().getWindow().getDecorView();
         Dialog dialog = topDialog();
-        if (dialog != null && dialog.getWindow() != null) {
+        if (dialog != null) {
             roots.add(dialog.getWindow().getDecorView());
         }
-        if (current() != null) {
-            roots.add(current().getWindow().getDecorView());
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View root = windows.getRootView(names[i]);
+            if (root != null && root != decor && root.getVisibility() == View.VISIBLE
+                    && root.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) root.getLayoutParams()).token == decor.getWindowToken()) {
+                roots.add(root);
+            }
         }
+        roots.add(decor);
         return roots;
     }
 
@@ -371,10 +386,12 @@ public class AppDriver {
         StringBuilder out = new StringBuilder();
         Activity activity = current();
         out.append("== ").append(activity == null ? "(no activity)" : activity.getClass().getSimpleName()).append('\n');
-        Dialog dialog = topDialog();
-        if (dialog != null) {
-            out.append("  [dialog ").append(dialog.getClass().getSimpleName()).append("]\n");
-            describe(dialog.getWindow().getDecorView(), out, "    ");
+        List<View> roots = roots();
+        for (int i = 0; i < roots.size() - 1; i++) {
+            Dialog dialog = topDialog();
+            out.append("  [").append(dialog != null && dialog.getWindow().getDecorView() == roots.get(i)
+                    ? "dialog " + dialog.getClass().getSimpleName() : "window").append("]\n");
+            describe(roots.get(i), out, "    ");
         }
         if (activity != null) {
             describe(activity.getWindow().getDecorView(), out, "  ");

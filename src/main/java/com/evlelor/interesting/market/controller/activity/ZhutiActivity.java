@@ -139,6 +139,7 @@ public class ZhutiActivity extends BaseActivity {
                                       // otherwise the server message is shown.
                                       if (bean.code==0){
                                           ToastUtils.showTextToast("发布成功");
+                                          enterDarenActivity(typePosition);
                                           finish();
                                       }else {
                                           ToastUtils.showTextToast(bean.msg);
@@ -156,6 +157,7 @@ public class ZhutiActivity extends BaseActivity {
                                   public void onSuccess(PbZhutiBean bean) {
                                       if (bean.code==0){
                                           ToastUtils.showTextToast("发布成功");
+                                          enterDarenActivity(typePosition);
                                           finish();
                                       }else {
                                           ToastUtils.showTextToast(bean.msg);
