@@ -6,7 +6,6 @@ import static server.BackendServer.ok;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -57,17 +56,6 @@ class RoutesAnnounce extends Routes {
                 "isTop", "ANNOUNCE".equals(topic.get("topicType")) ? 1 : 0);
     }
 
-    /**
-     * The com.mivivo screens send type 2 on every page and name their first page (a refresh) with
-     * current "0": that request asks for the first page.
-     */
-    static BackendServer.Request firstPage(BackendServer.Request request) {
-        if (any(text(request, "current"))) {
-            request.params.put("type", new ArrayList<>(Collections.singletonList("0")));
-        }
-        return request;
-    }
-
     Map<String, Object> announcement(String id) {
         Map<String, Object> topic = store.find("topics", id);
         return topic != null && RoutesTopic.isAnnouncement(topic) ? topic : null;
@@ -86,7 +74,7 @@ class RoutesAnnounce extends Routes {
             }
             // official ones first
             rows = byMost(rows, topic -> "ANNOUNCE".equals(topic.get("topicType")) ? 1 : 0);
-            return ok(map("pageResult", cursor(rows, firstPage(request), topic -> item(store, topic))));
+            return ok(map("pageResult", cursor(rows, request, topic -> item(store, topic))));
         });
 
         on("app/unlimited/announce/details", request -> {
@@ -151,7 +139,7 @@ class RoutesAnnounce extends Routes {
                     rows.add(topic);
                 }
             }
-            return ok(map("result", cursor(rows, firstPage(request), topic -> map("id", str(topic.get("id")), "title", str(topic.get("title")),
+            return ok(map("result", cursor(rows, request, topic -> map("id", str(topic.get("id")), "title", str(topic.get("title")),
                     "announceTime", str(topic.get("announceTime")),
                     "announceNum", store.count("announceApplies", "topicId", topic.get("id")),
                     "noReadNum", store.count("announceApplies", "topicId", topic.get("id"), "isRead", 0)))));
@@ -165,7 +153,7 @@ class RoutesAnnounce extends Routes {
                     rows.add(apply);
                 }
             }
-            return ok(map("result", cursor(rows, firstPage(request), apply -> {
+            return ok(map("result", cursor(rows, request, apply -> {
                 Map<String, Object> topic = announcement(str(apply.get("topicId")));
                 return map("id", str(topic.get("id")), "title", str(topic.get("title")), "announceTime", str(topic.get("announceTime")),
                         "announceNum", store.count("announceApplies", "topicId", topic.get("id")));

@@ -29,7 +29,7 @@ class RoutesCoupon extends Routes {
 
     @Override
     void register() {
-        user("app/gioType/list", (request, user) -> ok(map("pageResult", cursor(RoutesHome.rows(reference("couponTypes")), RoutesAnnounce.firstPage(request),
+        user("app/gioType/list", (request, user) -> ok(map("pageResult", cursor(RoutesHome.rows(reference("couponTypes")), request,
                 type -> map("id", str(type.get("id")), "typeName", type.get("typeName"), "typeImage", fileUrl(str(type.get("image"))))))));
 
         // the valid coupons of a type, by merchant name
@@ -41,7 +41,7 @@ class RoutesCoupon extends Routes {
                     rows.add(coupon);
                 }
             }
-            return ok(map("pageResult", cursor(rows, RoutesAnnounce.firstPage(request), coupon -> {
+            return ok(map("pageResult", cursor(rows, request, coupon -> {
                 Map<String, Object> merchant = author(coupon.get("userId"));
                 return map("id", str(coupon.get("id")), "businessAvatar", merchant.get("avatar"), "businessName", merchant.get("nickName"),
                         "faceValue", str(coupon.get("faceValue")), "endTime", str(coupon.get("endTime")));
@@ -76,7 +76,7 @@ class RoutesCoupon extends Routes {
                     rows.add(claim);
                 }
             }
-            return ok(map("result", cursor(rows, RoutesAnnounce.firstPage(request), claim -> {
+            return ok(map("result", cursor(rows, request, claim -> {
                 Map<String, Object> coupon = store.find("gioCoupons", claim.get("couponId"));
                 Map<String, Object> merchant = author(coupon.get("userId"));
                 return map("id", str(claim.get("id")), "couponId", str(coupon.get("id")),

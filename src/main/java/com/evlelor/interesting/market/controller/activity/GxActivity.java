@@ -150,6 +150,7 @@ public class GxActivity extends BaseActivity implements OnRefreshListener,
         // Load more continues from the earliest timestamp of the last non-empty page.
         current = earlierTime;
         initData();
+        refreshlayout.finishLoadmore();
     }
 
     @Override
@@ -158,5 +159,6 @@ public class GxActivity extends BaseActivity implements OnRefreshListener,
         // Refresh goes back to the newest page and replaces the list.
         current = 0;
         initData();
+        refreshlayout.finishRefresh();
     }
 }
