@@ -31,6 +31,7 @@ import com.evlelor.interesting.market.controller.activity.FasActiivity;
 import com.evlelor.interesting.market.controller.activity.FocusActiivity;
 import com.evlelor.interesting.market.controller.activity.PersonHomeActivity;
 import com.evlelor.interesting.market.controller.activity.SendTopicActivity;
+import com.evlelor.interesting.market.controller.activity.PzActivity;
 import com.evlelor.interesting.market.controller.activity.TieziActivity;
 import com.evlelor.interesting.market.controller.activity.TopicDetailActivity;
 import com.evlelor.interesting.market.controller.activity.YuyueOnlineActivity;
@@ -384,8 +385,11 @@ public class CommunityJobsTest {
         Map<String, Object> stored = store().first("topics", "title", title);
         assertEquals("PHOTO_MC", stored.get("topicType"));
         assertEquals(1, ((List<?>) stored.get("imageList")).size());
+        // the post opens the list of its type
+        assertTrue(app.current() instanceof PzActivity);
+        assertShown(app, "公园里的阳光");
 
-        app.tap("btn_nav4").tap("达人").tap("paizhaoDaren");
+        app.back().tap("btn_nav4").tap("达人").tap("paizhaoDaren");
         assertShown(app, "公园里的阳光");
     }
 
@@ -418,6 +422,7 @@ public class CommunityJobsTest {
         AppDriver app = loggedIn();
         String title = "我的帖子" + numbers;
         publishThemed(app, title, "今天的心情", "生活达人");
+        app.back();
         Map<String, Object> post = store().first("topics", "title", title);
         Store.User reader = otherUser("读者", "");
         store().insert("comments", map("userId", reader.id(), "model", "TOPIC", "modelId", post.get("id"),

@@ -123,6 +123,8 @@ public class ShActivity extends BaseActivity implements OnRefreshListener, OnLoa
                 startActivityForResult(intent, 200);
             }
         });
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadmoreListener(this);
     }
 
     private void initTime(String earlier, String latest) {
@@ -139,6 +141,7 @@ public class ShActivity extends BaseActivity implements OnRefreshListener, OnLoa
         // data arrives, earlierTime is 0.
         current = earlierTime;
         initData();
+        refreshlayout.finishLoadmore();
     }
 
     @Override
@@ -146,5 +149,6 @@ public class ShActivity extends BaseActivity implements OnRefreshListener, OnLoa
         type = 0;
         current = 0;
         initData();
+        refreshlayout.finishRefresh();
     }
 }

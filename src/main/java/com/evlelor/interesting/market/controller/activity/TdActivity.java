@@ -138,6 +138,8 @@ public class TdActivity extends BaseActivity implements OnRefreshListener, OnLoa
                 startActivityForResult(intent, 200);
             }
         });
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadmoreListener(this);
     }
 
 
