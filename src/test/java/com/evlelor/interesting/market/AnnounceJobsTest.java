@@ -67,10 +67,11 @@ import server.BackendServer;
 import server.Store;
 
 /**
- * The com.mivivo jobs from the app's start: browsing announcements (home banner, talent page),
- * applying to one, publishing one, one's published announcements with their applications, one's
- * applications, coupons (categories, a category's list, a coupon and sharing it, one's own coupons,
- * using one), the start-up ad and the image viewer.
+ * The com.mivivo jobs from the app's start: browsing announcements from the home banner (the talent
+ * page's latest ones and its "more" are CommunityJobsTest's), applying to one, publishing one,
+ * one's published announcements with their applications, one's applications, coupons (categories,
+ * a category's list, a coupon and sharing it, one's own coupons, using one), the start-up ad and
+ * the image viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // a tall phone: a list's first page shows whole
@@ -112,17 +113,6 @@ public class AnnounceJobsTest {
         assertEquals("2031-06-01", text(app, "tvTgLimitTime"));
         assertEquals("童装品牌甲", text(app, "tvUserName"));
         assertEquals("已报名0人", text(app, "tvTgBmNum"));
-    }
-
-    @Test
-    public void theTalentPageShowsTheLatestAndItsMoreTheList() {
-        announcement(certified("13917100102", "童装品牌乙"), "达人页通告", "广州市", "童模", "秀场拍摄");
-        AppDriver app = new AppDriver().login("13917100101").tap("close");
-        app.tap("btn_nav4").tap("达人");
-        assertTrue(shows(app, "达人页通告"));
-        app.tap("tvTgShowMore");
-        assertTrue(app.current() instanceof TongGaoListActivity);
-        assertTrue(shows(app, "达人页通告"));
     }
 
     @Test
