@@ -70,26 +70,14 @@ public class CdTypeAdapter extends RecyclerView.Adapter<CdTypeAdapter.Holder> {
         holder.tvCity.setText(title);
         switch (mIndex) {
             case 0:
-                if (title.equals(MengbaoFragment.placeType)) {
-                    holder.tvCity.setTextColor(MengbaoFragment.selectColor);
-                    holder.tvCity.setBackgroundDrawable(MengbaoFragment.styleSelDrawable);
-                    holder.ivSelect.setVisibility(View.VISIBLE);
-                } else {
-                    holder.tvCity.setTextColor(MengbaoFragment.notSelectColor);
-                    holder.tvCity.setBackgroundDrawable(MengbaoFragment.styleNotSelDrawable);
-                    holder.ivSelect.setVisibility(View.GONE);
-                }
+                SelectLook.show(holder.tvCity, holder.ivSelect, title.equals(MengbaoFragment.placeType),
+                        MengbaoFragment.selectColor, MengbaoFragment.notSelectColor,
+                        MengbaoFragment.styleSelDrawable, MengbaoFragment.styleNotSelDrawable);
                 break;
             case 100:
-                if (title.equals(SheYingJiDiActivity.curSelectType)) {
-                    holder.tvCity.setTextColor(SheYingJiDiActivity.selectColor);
-                    holder.tvCity.setBackgroundDrawable(SheYingJiDiActivity.styleSelDrawable);
-                    holder.ivSelect.setVisibility(View.VISIBLE);
-                } else {
-                    holder.tvCity.setTextColor(SheYingJiDiActivity.notSelectColor);
-                    holder.tvCity.setBackgroundDrawable(SheYingJiDiActivity.styleNotSelDrawable);
-                    holder.ivSelect.setVisibility(View.GONE);
-                }
+                SelectLook.show(holder.tvCity, holder.ivSelect, title.equals(SheYingJiDiActivity.curSelectType),
+                        SheYingJiDiActivity.selectColor, SheYingJiDiActivity.notSelectColor,
+                        SheYingJiDiActivity.styleSelDrawable, SheYingJiDiActivity.styleNotSelDrawable);
                 break;
         }
     }

@@ -74,73 +74,44 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.Holder> {
         // cells are then inflated again.
         switch (mIndex) {
             case 0:
-                if (city.equals(MoteFragment.mCityName)) {
-                    holder.tvCity.setTextColor(MoteFragment.selectColor);
-                    holder.tvCity.setBackgroundDrawable(MoteFragment.styleSelDrawable);
-                } else {
-                    holder.tvCity.setTextColor(MoteFragment.notSelectColor);
-                    holder.tvCity.setBackgroundDrawable(MoteFragment.styleNotSelDrawable);
-                }
+                SelectLook.show(holder.tvCity, city.equals(MoteFragment.mCityName),
+                        MoteFragment.selectColor, MoteFragment.notSelectColor,
+                        MoteFragment.styleSelDrawable, MoteFragment.styleNotSelDrawable);
                 break;
             case 1:
-                if (city.equals(HuazhuangshiFragment.mCityName)) {
-                    holder.tvCity.setTextColor(HuazhuangshiFragment.selectColor);
-                    holder.tvCity.setBackgroundDrawable(HuazhuangshiFragment.styleSelDrawable);
-                } else {
-                    holder.tvCity.setTextColor(HuazhuangshiFragment.notSelectColor);
-                    holder.tvCity.setBackgroundDrawable(HuazhuangshiFragment.styleNotSelDrawable);
-                }
+                SelectLook.show(holder.tvCity, city.equals(HuazhuangshiFragment.mCityName),
+                        HuazhuangshiFragment.selectColor, HuazhuangshiFragment.notSelectColor,
+                        HuazhuangshiFragment.styleSelDrawable, HuazhuangshiFragment.styleNotSelDrawable);
                 break;
             case 2:
-                if (city.equals(SheyingFragment.mCityName)) {
-                    holder.tvCity.setTextColor(SheyingFragment.selectColor);
-                    holder.tvCity.setBackgroundDrawable(SheyingFragment.styleSelDrawable);
-                } else {
-                    holder.tvCity.setTextColor(SheyingFragment.notSelectColor);
-                    holder.tvCity.setBackgroundDrawable(SheyingFragment.styleNotSelDrawable);
-                }
+                SelectLook.show(holder.tvCity, city.equals(SheyingFragment.mCityName),
+                        SheyingFragment.selectColor, SheyingFragment.notSelectColor,
+                        SheyingFragment.styleSelDrawable, SheyingFragment.styleNotSelDrawable);
                 break;
             case 3:
-                if (city.equals(ShipinFragment.mCityName)) {
-                    holder.tvCity.setTextColor(ShipinFragment.selectColor);
-                    holder.tvCity.setBackgroundDrawable(ShipinFragment.styleSelDrawable);
-                } else {
-                    holder.tvCity.setTextColor(ShipinFragment.notSelectColor);
-                    holder.tvCity.setBackgroundDrawable(ShipinFragment.styleNotSelDrawable);
-                }
+                SelectLook.show(holder.tvCity, city.equals(ShipinFragment.mCityName),
+                        ShipinFragment.selectColor, ShipinFragment.notSelectColor,
+                        ShipinFragment.styleSelDrawable, ShipinFragment.styleNotSelDrawable);
                 break;
             case 4:
-                if (city.equals(HouqiFragment.mCityName)) {
-                    holder.tvCity.setTextColor(HouqiFragment.selectColor);
-                    holder.tvCity.setBackgroundDrawable(HouqiFragment.styleSelDrawable);
-                } else {
-                    holder.tvCity.setTextColor(HouqiFragment.notSelectColor);
-                    holder.tvCity.setBackgroundDrawable(HouqiFragment.styleNotSelDrawable);
-                }
+                SelectLook.show(holder.tvCity, city.equals(HouqiFragment.mCityName),
+                        HouqiFragment.selectColor, HouqiFragment.notSelectColor,
+                        HouqiFragment.styleSelDrawable, HouqiFragment.styleNotSelDrawable);
                 break;
             case 5:
                 if (city.equals(FindPdFragment.mCityName)) {
-                    holder.tvCity.setTextColor(FindPdFragment.selectColor);
-                    holder.tvCity.setBackgroundDrawable(FindPdFragment.styleSelDrawable);
+                    SelectLook.apply(holder.tvCity, FindPdFragment.selectColor, FindPdFragment.styleSelDrawable);
                 }
                 break;
             case 6:
-                if (city.equals(FindModelActivity.mCityName)) {
-                    holder.tvCity.setTextColor(FindModelActivity.selectColor);
-                    holder.tvCity.setBackgroundDrawable(FindModelActivity.styleSelDrawable);
-                } else {
-                    holder.tvCity.setTextColor(FindModelActivity.notSelectColor);
-                    holder.tvCity.setBackgroundDrawable(FindModelActivity.styleNotSelDrawable);
-                }
+                SelectLook.show(holder.tvCity, city.equals(FindModelActivity.mCityName),
+                        FindModelActivity.selectColor, FindModelActivity.notSelectColor,
+                        FindModelActivity.styleSelDrawable, FindModelActivity.styleNotSelDrawable);
                 break;
             case 100:
-                if (city.equals(FindOtherActivity.mCityName)) {
-                    holder.tvCity.setTextColor(FindOtherActivity.selectColor);
-                    holder.tvCity.setBackgroundDrawable(FindOtherActivity.styleSelDrawable);
-                } else {
-                    holder.tvCity.setTextColor(FindOtherActivity.notSelectColor);
-                    holder.tvCity.setBackgroundDrawable(FindOtherActivity.styleNotSelDrawable);
-                }
+                SelectLook.show(holder.tvCity, city.equals(FindOtherActivity.mCityName),
+                        FindOtherActivity.selectColor, FindOtherActivity.notSelectColor,
+                        FindOtherActivity.styleSelDrawable, FindOtherActivity.styleNotSelDrawable);
                 break;
         }
     }

@@ -1,6 +1,5 @@
 package com.evlelor.interesting.market.controller.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -59,56 +58,34 @@ public class CityNewAdapter extends BaseAdapter<String, CityNewAdapter.Holder> {
         String city = mData.get(position);
         holder.tvCity.setText(city);
 
-        String selectCity;
-        int selectColor, notSelectColor;
-        Drawable selDrawable, notSelDrawable;
-        switch (mIndex) {
-            case 6:
-                selectCity = FindModelFragment.mCityName;
-                selectColor = FindModelFragment.selectColor;
-                notSelectColor = FindModelFragment.notSelectColor;
-                selDrawable = FindModelFragment.styleSelDrawable;
-                notSelDrawable = FindModelFragment.styleNotSelDrawable;
-                break;
-            case 7:
-                selectCity = MengbaoFragment.mCityName;
-                selectColor = MengbaoFragment.selectColor;
-                notSelectColor = MengbaoFragment.notSelectColor;
-                selDrawable = MengbaoFragment.styleSelDrawable;
-                notSelDrawable = MengbaoFragment.styleNotSelDrawable;
-                break;
-            case 8:
-                selectCity = PeixunFragment.mCityName;
-                selectColor = PeixunFragment.selectColor;
-                notSelectColor = PeixunFragment.notSelectColor;
-                selDrawable = PeixunFragment.styleSelDrawable;
-                notSelDrawable = PeixunFragment.styleNotSelDrawable;
-                break;
-            case 9:
-                selectCity = SearchPindanActivity.mCityName;
-                selectColor = SearchPindanActivity.selectColor;
-                notSelectColor = SearchPindanActivity.notSelectColor;
-                selDrawable = SearchPindanActivity.styleSelDrawable;
-                notSelDrawable = SearchPindanActivity.styleNotSelDrawable;
-                break;
-            case 100:
-                selectCity = mSelectCityName;
-                selectColor = FindOtherFragment.selectColor;
-                notSelectColor = FindOtherFragment.notSelectColor;
-                selDrawable = FindOtherFragment.styleSelDrawable;
-                notSelDrawable = FindOtherFragment.styleNotSelDrawable;
-                break;
-            default:
-                return;
-        }
         // Every cell gets one look or the other, so after notifyDataSetChanged only the new choice
         // is highlighted.
-        if (city.equals(selectCity)) {
-            holder.tvCity.setTextColor(selectColor);
-            holder.tvCity.setBackgroundDrawable(selDrawable);
-        } else {
-            holder.tvCity.setTextColor(notSelectColor);
-            holder.tvCity.setBackgroundDrawable(notSelDrawable);
+        switch (mIndex) {
+            case 6:
+                SelectLook.show(holder.tvCity, city.equals(FindModelFragment.mCityName),
+                        FindModelFragment.selectColor, FindModelFragment.notSelectColor,
+                        FindModelFragment.styleSelDrawable, FindModelFragment.styleNotSelDrawable);
+                break;
+            case 7:
+                SelectLook.show(holder.tvCity, city.equals(MengbaoFragment.mCityName),
+                        MengbaoFragment.selectColor, MengbaoFragment.notSelectColor,
+                        MengbaoFragment.styleSelDrawable, MengbaoFragment.styleNotSelDrawable);
+                break;
+            case 8:
+                SelectLook.show(holder.tvCity, city.equals(PeixunFragment.mCityName),
+                        PeixunFragment.selectColor, PeixunFragment.notSelectColor,
+                        PeixunFragment.styleSelDrawable, PeixunFragment.styleNotSelDrawable);
+                break;
+            case 9:
+                SelectLook.show(holder.tvCity, city.equals(SearchPindanActivity.mCityName),
+                        SearchPindanActivity.selectColor, SearchPindanActivity.notSelectColor,
+                        SearchPindanActivity.styleSelDrawable, SearchPindanActivity.styleNotSelDrawable);
+                break;
+            case 100:
+                SelectLook.show(holder.tvCity, city.equals(mSelectCityName),
+                        FindOtherFragment.selectColor, FindOtherFragment.notSelectColor,
+                        FindOtherFragment.styleSelDrawable, FindOtherFragment.styleNotSelDrawable);
+                break;
         }
     }
 

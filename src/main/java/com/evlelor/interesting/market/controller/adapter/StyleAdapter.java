@@ -1,6 +1,5 @@
 package com.evlelor.interesting.market.controller.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -68,84 +67,53 @@ public class StyleAdapter extends BaseAdapter<StyleBean.DataBean.StylesBean, Sty
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         holder.tvCity.setText(mData.get(position).getContent());
 
-        List<String> selected;
-        int selectColor, notSelectColor;
-        Drawable selDrawable, notSelDrawable;
+        String id = mData.get(position).getId();
         switch (mIndex) {
             case 0:
-                selected = MoteFragment.mStyleId;
-                selectColor = MoteFragment.selectColor;
-                notSelectColor = MoteFragment.notSelectColor;
-                selDrawable = MoteFragment.styleSelDrawable;
-                notSelDrawable = MoteFragment.styleNotSelDrawable;
+                SelectLook.show(holder.tvCity, holder.ivSelect, MoteFragment.mStyleId.contains(id),
+                        MoteFragment.selectColor, MoteFragment.notSelectColor,
+                        MoteFragment.styleSelDrawable, MoteFragment.styleNotSelDrawable);
                 break;
             case 1:
-                selected = HuazhuangshiFragment.mStyleId;
-                selectColor = HuazhuangshiFragment.selectColor;
-                notSelectColor = HuazhuangshiFragment.notSelectColor;
-                selDrawable = HuazhuangshiFragment.styleSelDrawable;
-                notSelDrawable = HuazhuangshiFragment.styleNotSelDrawable;
+                SelectLook.show(holder.tvCity, holder.ivSelect, HuazhuangshiFragment.mStyleId.contains(id),
+                        HuazhuangshiFragment.selectColor, HuazhuangshiFragment.notSelectColor,
+                        HuazhuangshiFragment.styleSelDrawable, HuazhuangshiFragment.styleNotSelDrawable);
                 break;
             case 2:
-                selected = SheyingFragment.mStyleId;
-                selectColor = SheyingFragment.selectColor;
-                notSelectColor = SheyingFragment.notSelectColor;
-                selDrawable = SheyingFragment.styleSelDrawable;
-                notSelDrawable = SheyingFragment.styleNotSelDrawable;
+                SelectLook.show(holder.tvCity, holder.ivSelect, SheyingFragment.mStyleId.contains(id),
+                        SheyingFragment.selectColor, SheyingFragment.notSelectColor,
+                        SheyingFragment.styleSelDrawable, SheyingFragment.styleNotSelDrawable);
                 break;
             case 3:
-                selected = ShipinFragment.mStyleId;
-                selectColor = ShipinFragment.selectColor;
-                notSelectColor = ShipinFragment.notSelectColor;
-                selDrawable = ShipinFragment.styleSelDrawable;
-                notSelDrawable = ShipinFragment.styleNotSelDrawable;
+                SelectLook.show(holder.tvCity, holder.ivSelect, ShipinFragment.mStyleId.contains(id),
+                        ShipinFragment.selectColor, ShipinFragment.notSelectColor,
+                        ShipinFragment.styleSelDrawable, ShipinFragment.styleNotSelDrawable);
                 break;
             case 4:
-                selected = HouqiFragment.mStyleId;
-                selectColor = HouqiFragment.selectColor;
-                notSelectColor = HouqiFragment.notSelectColor;
-                selDrawable = HouqiFragment.styleSelDrawable;
-                notSelDrawable = HouqiFragment.styleNotSelDrawable;
+                SelectLook.show(holder.tvCity, holder.ivSelect, HouqiFragment.mStyleId.contains(id),
+                        HouqiFragment.selectColor, HouqiFragment.notSelectColor,
+                        HouqiFragment.styleSelDrawable, HouqiFragment.styleNotSelDrawable);
                 break;
             case 11:
-                selected = FindModelActivity.mStyleId;
-                selectColor = FindModelActivity.selectColor;
-                notSelectColor = FindModelActivity.notSelectColor;
-                selDrawable = FindModelActivity.styleSelDrawable;
-                notSelDrawable = FindModelActivity.styleNotSelDrawable;
+                SelectLook.show(holder.tvCity, holder.ivSelect, FindModelActivity.mStyleId.contains(id),
+                        FindModelActivity.selectColor, FindModelActivity.notSelectColor,
+                        FindModelActivity.styleSelDrawable, FindModelActivity.styleNotSelDrawable);
                 break;
             case 100:
-                selected = FindOtherActivity.mStyleId;
-                selectColor = FindOtherActivity.selectColor;
-                notSelectColor = FindOtherActivity.notSelectColor;
-                selDrawable = FindOtherActivity.styleSelDrawable;
-                notSelDrawable = FindOtherActivity.styleNotSelDrawable;
+                SelectLook.show(holder.tvCity, holder.ivSelect, FindOtherActivity.mStyleId.contains(id),
+                        FindOtherActivity.selectColor, FindOtherActivity.notSelectColor,
+                        FindOtherActivity.styleSelDrawable, FindOtherActivity.styleNotSelDrawable);
                 break;
             case 901:
-                selected = FindModelFragment.mStyleId;
-                selectColor = FindModelFragment.selectColor;
-                notSelectColor = FindModelFragment.notSelectColor;
-                selDrawable = FindModelFragment.styleSelDrawable;
-                notSelDrawable = FindModelFragment.styleNotSelDrawable;
+                SelectLook.show(holder.tvCity, holder.ivSelect, FindModelFragment.mStyleId.contains(id),
+                        FindModelFragment.selectColor, FindModelFragment.notSelectColor,
+                        FindModelFragment.styleSelDrawable, FindModelFragment.styleNotSelDrawable);
                 break;
             case 902:
-                selected = mSelectStyles;
-                selectColor = FindOtherFragment.selectColor;
-                notSelectColor = FindOtherFragment.notSelectColor;
-                selDrawable = FindOtherFragment.styleSelDrawable;
-                notSelDrawable = FindOtherFragment.styleNotSelDrawable;
+                SelectLook.show(holder.tvCity, holder.ivSelect, mSelectStyles.contains(id),
+                        FindOtherFragment.selectColor, FindOtherFragment.notSelectColor,
+                        FindOtherFragment.styleSelDrawable, FindOtherFragment.styleNotSelDrawable);
                 break;
-            default:
-                return;
-        }
-        if (selected.contains(mData.get(position).getId())) {
-            holder.tvCity.setTextColor(selectColor);
-            holder.tvCity.setBackgroundDrawable(selDrawable);
-            holder.ivSelect.setVisibility(View.VISIBLE);
-        } else {
-            holder.tvCity.setTextColor(notSelectColor);
-            holder.tvCity.setBackgroundDrawable(notSelDrawable);
-            holder.ivSelect.setVisibility(View.GONE);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.evlelor.interesting.market.controller.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -105,85 +104,54 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.Holder> {
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         holder.tvCity.setText(mTitles.get(position));
 
-        List<String> selected;
-        int selectColor, notSelectColor;
-        Drawable selDrawable, notSelDrawable;
+        String id = mIds.get(position);
+        // Every cell gets one look or the other, so a recycled cell never keeps an old selection.
         switch (mIndex) {
             case 0:
-                selected = MoteFragment.leixingId;
-                selectColor = MoteFragment.selectColor;
-                notSelectColor = MoteFragment.notSelectColor;
-                selDrawable = MoteFragment.styleSelDrawable;
-                notSelDrawable = MoteFragment.styleNotSelDrawable;
+                SelectLook.show(holder.tvCity, holder.ivSelect, MoteFragment.leixingId.contains(id),
+                        MoteFragment.selectColor, MoteFragment.notSelectColor,
+                        MoteFragment.styleSelDrawable, MoteFragment.styleNotSelDrawable);
                 break;
             case 1:
-                selected = HuazhuangshiFragment.leixingId;
-                selectColor = HuazhuangshiFragment.selectColor;
-                notSelectColor = HuazhuangshiFragment.notSelectColor;
-                selDrawable = HuazhuangshiFragment.styleSelDrawable;
-                notSelDrawable = HuazhuangshiFragment.styleNotSelDrawable;
+                SelectLook.show(holder.tvCity, holder.ivSelect, HuazhuangshiFragment.leixingId.contains(id),
+                        HuazhuangshiFragment.selectColor, HuazhuangshiFragment.notSelectColor,
+                        HuazhuangshiFragment.styleSelDrawable, HuazhuangshiFragment.styleNotSelDrawable);
                 break;
             case 2:
-                selected = SheyingFragment.leixingId;
-                selectColor = SheyingFragment.selectColor;
-                notSelectColor = SheyingFragment.notSelectColor;
-                selDrawable = SheyingFragment.styleSelDrawable;
-                notSelDrawable = SheyingFragment.styleNotSelDrawable;
+                SelectLook.show(holder.tvCity, holder.ivSelect, SheyingFragment.leixingId.contains(id),
+                        SheyingFragment.selectColor, SheyingFragment.notSelectColor,
+                        SheyingFragment.styleSelDrawable, SheyingFragment.styleNotSelDrawable);
                 break;
             case 3:
-                selected = ShipinFragment.leixingId;
-                selectColor = ShipinFragment.selectColor;
-                notSelectColor = ShipinFragment.notSelectColor;
-                selDrawable = ShipinFragment.styleSelDrawable;
-                notSelDrawable = ShipinFragment.styleNotSelDrawable;
+                SelectLook.show(holder.tvCity, holder.ivSelect, ShipinFragment.leixingId.contains(id),
+                        ShipinFragment.selectColor, ShipinFragment.notSelectColor,
+                        ShipinFragment.styleSelDrawable, ShipinFragment.styleNotSelDrawable);
                 break;
             case 4:
-                selected = HouqiFragment.leixingId;
-                selectColor = HouqiFragment.selectColor;
-                notSelectColor = HouqiFragment.notSelectColor;
-                selDrawable = HouqiFragment.styleSelDrawable;
-                notSelDrawable = HouqiFragment.styleNotSelDrawable;
+                SelectLook.show(holder.tvCity, holder.ivSelect, HouqiFragment.leixingId.contains(id),
+                        HouqiFragment.selectColor, HouqiFragment.notSelectColor,
+                        HouqiFragment.styleSelDrawable, HouqiFragment.styleNotSelDrawable);
                 break;
             case 100:
-                selected = FindOtherActivity.leixingId;
-                selectColor = FindOtherActivity.selectColor;
-                notSelectColor = FindOtherActivity.notSelectColor;
-                selDrawable = FindOtherActivity.styleSelDrawable;
-                notSelDrawable = FindOtherActivity.styleNotSelDrawable;
+                SelectLook.show(holder.tvCity, holder.ivSelect, FindOtherActivity.leixingId.contains(id),
+                        FindOtherActivity.selectColor, FindOtherActivity.notSelectColor,
+                        FindOtherActivity.styleSelDrawable, FindOtherActivity.styleNotSelDrawable);
                 break;
             case 101:
-                selected = FindModelActivity.leixingId;
-                selectColor = FindModelActivity.selectColor;
-                notSelectColor = FindModelActivity.notSelectColor;
-                selDrawable = FindModelActivity.styleSelDrawable;
-                notSelDrawable = FindModelActivity.styleNotSelDrawable;
+                SelectLook.show(holder.tvCity, holder.ivSelect, FindModelActivity.leixingId.contains(id),
+                        FindModelActivity.selectColor, FindModelActivity.notSelectColor,
+                        FindModelActivity.styleSelDrawable, FindModelActivity.styleNotSelDrawable);
                 break;
             case 901:
-                selected = FindModelFragment.leixingId;
-                selectColor = FindModelFragment.selectColor;
-                notSelectColor = FindModelFragment.notSelectColor;
-                selDrawable = FindModelFragment.styleSelDrawable;
-                notSelDrawable = FindModelFragment.styleNotSelDrawable;
+                SelectLook.show(holder.tvCity, holder.ivSelect, FindModelFragment.leixingId.contains(id),
+                        FindModelFragment.selectColor, FindModelFragment.notSelectColor,
+                        FindModelFragment.styleSelDrawable, FindModelFragment.styleNotSelDrawable);
                 break;
             case 902:
-                selected = mSelectLeiXings;
-                selectColor = FindOtherFragment.selectColor;
-                notSelectColor = FindOtherFragment.notSelectColor;
-                selDrawable = FindOtherFragment.styleSelDrawable;
-                notSelDrawable = FindOtherFragment.styleNotSelDrawable;
+                SelectLook.show(holder.tvCity, holder.ivSelect, mSelectLeiXings.contains(id),
+                        FindOtherFragment.selectColor, FindOtherFragment.notSelectColor,
+                        FindOtherFragment.styleSelDrawable, FindOtherFragment.styleNotSelDrawable);
                 break;
-            default:
-                return;
-        }
-        // Every cell gets one look or the other, so a recycled cell never keeps an old selection.
-        if (selected.contains(mIds.get(position))) {
-            holder.tvCity.setTextColor(selectColor);
-            holder.tvCity.setBackgroundDrawable(selDrawable);
-            holder.ivSelect.setVisibility(View.VISIBLE);
-        } else {
-            holder.tvCity.setTextColor(notSelectColor);
-            holder.tvCity.setBackgroundDrawable(notSelDrawable);
-            holder.ivSelect.setVisibility(View.GONE);
         }
     }
 
