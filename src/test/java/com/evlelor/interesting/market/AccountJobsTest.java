@@ -1,24 +1,15 @@
 package com.evlelor.interesting.market;
 
+import static com.evlelor.interesting.market.AppDriver.loggedIn;
+import static com.evlelor.interesting.market.AppDriver.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentResolver;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.SystemClock;
-import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.evlelor.interesting.market.controller.activity.AboutActivity;
 import com.evlelor.interesting.market.controller.activity.BindPhoneActivity;
@@ -39,16 +30,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import server.BackendServer;
 import server.Store;
 
 /**
@@ -64,73 +50,6 @@ public class AccountJobsTest {
         AppDriver.startBackend();
     }
 
-    private static Store store() {
-        return BackendServer.get().store();
-    }
-
-    /** Logged in from the start, the first-time tip closed. */
-    private static AppDriver loggedIn(String mobile) {
-        return new AppDriver().login(mobile).tap("close");
-    }
-
-    private static String text(AppDriver app, String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
-
-    /** A photo on the phone: in the media store (which the album lists) and the pictures folder. */
-    private static void photo(String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF66AA33);
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/");
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        File stored;
-        try (Cursor cursor = resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            cursor.moveToFirst();
-            stored = new File(cursor.getString(0));
-        }
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        for (File file : new File[]{stored, new File(pictures, name)}) {
-            file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-    }
-
-    /** Taps the row of a list or grid (an AdapterView item) that shows this text. */
-    private static void item(AppDriver app, String text) {
-        View view = app.view(text);
-        while (!(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) view.getParent();
-        int position = list.getPositionForView(view);
-        list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        app.waitFor(0.2);
-    }
-
-    /** A finger dragged down (dy > 0) or up over a view. */
-    private static void drag(AppDriver app, View view, int dy) {
-        long time = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = dy > 0 ? 10 : view.getHeight() - 10;
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
-        app.waitFor(1);
-    }
-
-    /** The uploaded file that a URL the app made of a storage key names. */
-    private static Map<String, Object> upload(String url) {
-        return store().first("uploads", "key", url.substring(url.lastIndexOf('/') + 1));
-    }
-
     // ---- login ----
 
     @Test
@@ -139,7 +58,7 @@ public class AccountJobsTest {
         AppDriver app = new AppDriver().start().tap("同意").tap("立即体验");
         app.type("login_mobile", mobile).tap("获取验证码");
         assertEquals("验证码已经发送到您的手机， 请注意查收", app.lastToast());
-        assertTrue(text(app, "login_getCode").endsWith("s重新获取"));
+        assertTrue(app.text("login_getCode").endsWith("s重新获取"));
         app.type("login_code", "{sms:" + mobile + "}").tap("登录");
 
         assertTrue(app.current() instanceof MainActivity);
@@ -187,7 +106,7 @@ public class AccountJobsTest {
             assertEquals("job9-qq-13909000003", user.get("unitId"));
 
             app.tap("close").tap("btn_nav5").tap("设置").tap("safety");
-            assertEquals("已绑定", text(app, "tv_QQ"));
+            assertEquals("已绑定", app.text("tv_QQ"));
             // logged out and in again with the same QQ: no binding this time
             app.back().tap("退出登录").tap("QQ");
             assertTrue(app.current() instanceof MainActivity);
@@ -230,11 +149,11 @@ public class AccountJobsTest {
         AppDriver app = loggedIn("13909000011").tap("btn_nav5").tap("设置");
         app.tap("safety");
         assertTrue(app.current() instanceof SafeActivity);
-        assertEquals("13909000011", text(app, "tv_mobile"));
-        assertEquals("未绑定", text(app, "tv_QQ"));
-        assertEquals("移动流量和WIFI", text(app, "tv_type"));
+        assertEquals("13909000011", app.text("tv_mobile"));
+        assertEquals("未绑定", app.text("tv_QQ"));
+        assertEquals("移动流量和WIFI", app.text("tv_type"));
         app.tap("player_type").tap("仅WIFI").back();
-        assertEquals("仅WIFI", text(app, "tv_type"));
+        assertEquals("仅WIFI", app.text("tv_type"));
         assertEquals(1, SpUtils.getInt("WIFITYPE", 0));
         app.back();
 
@@ -248,11 +167,11 @@ public class AccountJobsTest {
 
         app.tap("about");
         assertTrue(app.current() instanceof AboutActivity);
-        assertEquals("Version 1.0", text(app, "tv_version"));
+        assertEquals("Version 1.0", app.text("tv_version"));
         app.back();
         app.tap("服务协议");
         assertTrue(app.current() instanceof XieyiActivity);
-        assertEquals("服务协议", text(app, "bar_title"));
+        assertEquals("服务协议", app.text("bar_title"));
         app.back();
         app.tap("隐私政策");
         assertTrue(app.current() instanceof WebActivity);
@@ -271,32 +190,30 @@ public class AccountJobsTest {
     // ---- profile ----
 
     @Test
-    public void profileEditsAreStoredAndShownOnTheMineTab() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        photo("job9-avatar.png");
+    public void profileEditsAreStoredAndShownOnTheMineTab() {
+        // a photo on the phone: in the media store (which the album lists) and the pictures folder
+        AppDriver.mountStorage();
+        AppDriver.galleryPhoto("job9-avatar.png", 0xFF66AA33);
         AppDriver app = loggedIn("13909000021").tap("btn_nav5").tap("个人资料");
         assertTrue(app.current() instanceof PersonActivity);
         app.type("edt_nick", "小星星");
         app.type("edt_signi", "爱拍照");
         app.tap("rl_sex").tap("女").tap("完成");
-        assertEquals("女", text(app, "tv_sex"));
+        assertEquals("女", app.text("tv_sex"));
         app.tap("rl_style").tap("休闲").tap("OL").tap("完成");
         app.type("edt_workTime", "2年");
         app.type("edt_experience", "童装平面拍摄");
         app.type("edit_address", "上海市静安区");
         app.tap("showMobile");
         app.tap("rl_avater").tap("album_img").tap("next");
-        for (int i = 0; i < 50 && !(app.current() instanceof PersonActivity); i++) {
-            // the upload runs on the app's own threads: let it finish
-            Thread.sleep(50);
-            app.waitFor(0.1);
-        }
+        // the upload runs on the app's own threads: let it finish
+        app.until(() -> app.current() instanceof PersonActivity);
         assertTrue(app.current() instanceof PersonActivity);
         app.back();
 
         assertTrue(app.current() instanceof MainActivity);
-        assertEquals("小星星", text(app, "am_nick"));
-        assertEquals("爱拍照", text(app, "am_sign"));
+        assertEquals("小星星", app.text("am_nick"));
+        assertEquals("爱拍照", app.text("am_sign"));
         Store.User user = store().userByMobile("13909000021");
         assertEquals(2, user.get("sex"));
         assertEquals("休闲,OL", user.get("myStyle"));
@@ -305,7 +222,7 @@ public class AccountJobsTest {
         assertEquals("上海市静安区", user.get("address"));
         assertEquals(1, user.get("isSecretMobile"));
         assertEquals(0, user.get("isSecretAddress"));
-        assertNotNull(upload((String) user.get("avatar")));
+        assertNotNull(AppDriver.uploaded((String) user.get("avatar")));
     }
 
     @Test
@@ -326,7 +243,7 @@ public class AccountJobsTest {
         app.tap("个人资料");
         assertNull(app.view("edit_address"));
         app.tap("showAddress");
-        assertEquals("杭州市西湖区", text(app, "edit_address"));
+        assertEquals("杭州市西湖区", app.text("edit_address"));
         app.back();
         assertEquals(0, store().userByMobile("13909000023").get("isSecretAddress"));
     }
@@ -339,8 +256,8 @@ public class AccountJobsTest {
         assertTrue(app.current() instanceof HelpActivity);
         app.tap("如何发起拼单？");
         assertTrue(app.current() instanceof ProblemOneActivity);
-        assertEquals("如何发起拼单？", text(app, "tv_title"));
-        assertTrue(text(app, "tv_content").length() > 0);
+        assertEquals("如何发起拼单？", app.text("tv_title"));
+        assertTrue(app.text("tv_content").length() > 0);
         app.back().tap("意见反馈");
         assertTrue(app.current() instanceof FeedbackActivity);
     }
@@ -349,26 +266,23 @@ public class AccountJobsTest {
     public void helpRefreshesOnAPullAndSaysWhenAllIsLoaded() {
         AppDriver app = loggedIn("13909000032").tap("btn_nav5").tap("设置").tap("帮助与反馈");
         View layout = app.view("refreshLayout");
-        drag(app, layout, 400);
+        app.drag(layout, 400);
         assertNull(app.lastToast());
-        drag(app, layout, -400);
+        app.drag(layout, -400);
         assertEquals("已经加载完全部数据", app.lastToast());
     }
 
     @Test
-    public void feedbackWithAScreenshotIsStored() throws Exception {
-        photo("job9-screenshot.png");
+    public void feedbackWithAScreenshotIsStored() {
+        AppDriver.galleryPhoto("job9-screenshot.png", 0xFF66AA33);
         AppDriver app = loggedIn("13909000033").tap("btn_nav5").tap("设置").tap("帮助与反馈").tap("意见反馈");
         assertEquals("说点什么吧...", app.tap("commit").lastToast());
         app.tap("img_up");
-        item(app, "job9-screenshot.png");
+        app.tap("job9-screenshot.png");
         app.tap("stub_image_grid_done");
-        for (int i = 0; i < 50 && text(app, "count").startsWith("0"); i++) {
-            // the upload runs on its own thread: let it finish
-            Thread.sleep(50);
-            app.waitFor(0.1);
-        }
-        assertEquals("1/4", text(app, "count"));
+        // the upload runs on its own thread: let it finish
+        app.until(() -> !app.text("count").startsWith("0"));
+        assertEquals("1/4", app.text("count"));
         app.type("edt_content", "希望增加夜间模式");
         app.type("edt_multi", "13909000033");
         app.tap("commit");
@@ -380,7 +294,7 @@ public class AccountJobsTest {
         assertEquals("13909000033", feedback.get("contactWay"));
         List<?> images = (List<?>) feedback.get("images");
         assertEquals(1, images.size());
-        assertNotNull(upload((String) images.get(0)));
+        assertNotNull(AppDriver.uploaded((String) images.get(0)));
     }
 
     // ---- reports ----

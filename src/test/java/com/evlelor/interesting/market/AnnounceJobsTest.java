@@ -1,29 +1,19 @@
 package com.evlelor.interesting.market;
 
+import static com.evlelor.interesting.market.AppDriver.certifiedUser;
+import static com.evlelor.interesting.market.AppDriver.clipboard;
+import static com.evlelor.interesting.market.AppDriver.loggedIn;
+import static com.evlelor.interesting.market.AppDriver.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.content.ClipboardManager;
-import android.content.ContentResolver;
-import android.content.ContentValues;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.evlelor.interesting.market.controller.activity.CameraActivity;
 import com.evlelor.interesting.market.controller.activity.MainActivity;
 import com.evlelor.interesting.market.controller.activity.PersonHomeActivity;
 import com.mivivo.activity.commons.AdsActvity;
@@ -41,7 +31,6 @@ import com.mivivo.activity.yhj.YouHuiJuanDetailActivity;
 import com.mivivo.activity.yhj.YouHuiJuanListActivity;
 import com.mivivo.activity.yhj.YouHuiJuanMinedActivity;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,13 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -63,7 +48,6 @@ import java.util.List;
 import java.util.Map;
 
 import mode.libs.utils.ModeLibsConfig;
-import server.BackendServer;
 import server.Store;
 
 /**
@@ -74,7 +58,7 @@ import server.Store;
  * the image viewer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp") // a tall phone: a list's first page shows whole
+@Config(qualifiers = AppDriver.TALL_PHONE)
 public class AnnounceJobsTest {
 
     @BeforeClass
@@ -82,45 +66,38 @@ public class AnnounceJobsTest {
         AppDriver.startBackend();
     }
 
-    @Before
-    public void frames() {
-        // frames come as the clock moves, as on a phone: the publish form asks for a new layout
-        // from each layout pass, which back-to-back frames would never finish
-        ShadowChoreographer.setPaused(true);
-    }
-
     @Test
     public void browseFromTheHomeBannerFilterByCityAndOpenOne() {
         Store.User brand = certified("13917100002", "童装品牌甲");
         announcement(brand, "北京杂志拍摄", "北京市", "童模", "杂志拍摄", "ref/banner-tonggao.png");
         announcement(brand, "上海电商拍摄", "上海市", "摄影师", "电商拍摄");
-        AppDriver app = new AppDriver().login("13917100001").tap("close");
+        AppDriver app = loggedIn("13917100001");
         announcementsFromTheBanner(app);
         assertTrue(shows(app, "北京杂志拍摄") && shows(app, "上海电商拍摄"));
 
         tap(app, "城市");
         app.tap("北京市");
         app.tap("确定");
-        assertEquals("北京市", text(app, "tvName"));
+        assertEquals("北京市", app.text("tvName"));
         assertTrue(shows(app, "北京杂志拍摄"));
         assertFalse(shows(app, "上海电商拍摄"));
 
         tap(app, "北京杂志拍摄");
         assertTrue(app.current() instanceof TongGaoDetailActivity);
-        assertEquals("北京杂志拍摄", text(app, "tvTgDetailTitle"));
-        assertEquals("童模", text(app, "tvTgRole"));
-        assertEquals("杂志拍摄", text(app, "tvTgPbType"));
-        assertEquals("2031-06-01", text(app, "tvTgLimitTime"));
-        assertEquals("童装品牌甲", text(app, "tvUserName"));
-        assertEquals("已报名0人", text(app, "tvTgBmNum"));
+        assertEquals("北京杂志拍摄", app.text("tvTgDetailTitle"));
+        assertEquals("童模", app.text("tvTgRole"));
+        assertEquals("杂志拍摄", app.text("tvTgPbType"));
+        assertEquals("2031-06-01", app.text("tvTgLimitTime"));
+        assertEquals("童装品牌甲", app.text("tvUserName"));
+        assertEquals("已报名0人", app.text("tvTgBmNum"));
     }
 
     @Test
     public void applyWithAPictureThenContactThePublisher() {
-        pictures(1);
+        AppDriver.galleryPictures(1);
         Store.User brand = certified("13917100202", "童装品牌丙");
         Map<String, Object> topic = announcement(brand, "丙的画册拍摄", "北京市", "童模", "品牌画册");
-        AppDriver app = new AppDriver().login("13917100201").tap("close");
+        AppDriver app = loggedIn("13917100201");
         store().approve(store().userByMobile("13917100201"));
         app.tap("btn_nav5"); // the Mine tab keeps the certification state that the screens check
         openFromTheList(app, "丙的画册拍摄");
@@ -140,24 +117,24 @@ public class AnnounceJobsTest {
         assertEquals(1, ((List<?>) apply.get("imageList")).size());
 
         tap(app, "tvTgLianXi");
-        assertEquals("李老师：13917100202", text(app, "tvDes"));
+        assertEquals("李老师：13917100202", app.text("tvDes"));
         app.tap("复制");
         assertEquals("李老师：13917100202", clipboard());
     }
 
     @Test
     public void publishFromThePublishTabAndSeeItInTheList() {
-        pictures(2);
-        AppDriver app = new AppDriver().login("13917100301").tap("close");
+        AppDriver.galleryPictures(2);
+        AppDriver app = loggedIn("13917100301");
         store().approve(store().userByMobile("13917100301"));
         app.tap("btn_nav5").tap("btn_nav3").tap("publish_tonggao");
         app.type("etTgtitle", "六一童装拍摄");
         tap(app, "incTgRole").tap("童模").tap("tvConfirm");
         tap(app, "incTgType").tap("电商拍摄").tap("tvConfirm");
         tap(app, "incTgLimitTime");
-        pickDate(app, 2031, 6, 1);
+        app.pickDate(2031, 6, 1);
         tap(app, "incTgPhotoTime");
-        pickDate(app, 2031, 6, 2);
+        app.pickDate(2031, 6, 2);
         tap(app, "incTgCity");
         app.tap("上海市").tap("上海市").tap("静安区");
         app.type("etTgInputPrice", "500").type("etTgPeople", "王老师").type("etTgPhone", "13917100301")
@@ -181,7 +158,7 @@ public class AnnounceJobsTest {
     @Test
     public void myPublishedOnesTheirApplicantsAndOneApplication() {
         Store.User mum = certified("13917100402", "小红妈妈");
-        AppDriver app = new AppDriver().login("13917100401").tap("close");
+        AppDriver app = loggedIn("13917100401");
         Store.User me = store().userByMobile("13917100401");
         store().approve(me);
         Map<String, Object> topic = announcement(me, "我的杂志拍摄", "北京市", "童模", "杂志拍摄");
@@ -189,15 +166,15 @@ public class AnnounceJobsTest {
         app.tap("btn_nav5");
         tap(app, "myPublishTG");
         assertTrue(app.current() instanceof TongGaoWoFBActivity);
-        assertEquals("1", text(app, "tvTgMsgNum"));
+        assertEquals("1", app.text("tvTgMsgNum"));
 
         tap(app, "tvTgBmNum");
         assertTrue(app.current() instanceof TongGaoBmListActivity);
-        assertEquals("上海市上海市静安区", text(app, "tvBmzPos"));
+        assertEquals("上海市上海市静安区", app.text("tvBmzPos"));
         tap(app, "小红妈妈");
         assertTrue(app.current() instanceof TongGaoBMInfoActivity);
-        assertEquals("13917100402", text(app, "tvBmPhone"));
-        assertEquals("上海市上海市", text(app, "tvAddress"));
+        assertEquals("13917100402", app.text("tvBmPhone"));
+        assertEquals("上海市上海市", app.text("tvAddress"));
         assertNotNull(app.view("ivShowImage"));
         assertEquals(1, apply.get("isRead"));
         tap(app, "tvTgBM");
@@ -209,7 +186,7 @@ public class AnnounceJobsTest {
         assertNull(app.view("tvTgMsgNum"));
         tap(app, "我的杂志拍摄");
         assertTrue(app.current() instanceof TongGaoBMDetailActivity);
-        assertEquals("13917100401", text(app, "tvTgPhone"));
+        assertEquals("13917100401", app.text("tvTgPhone"));
         assertNull(app.view("tvToCall"));
     }
 
@@ -217,18 +194,18 @@ public class AnnounceJobsTest {
     public void myApplicationsAndOneOfThem() {
         Store.User brand = certified("13917100502", "童装品牌丁");
         Map<String, Object> topic = announcement(brand, "丁的秀场拍摄", "杭州市", "童模", "秀场拍摄");
-        AppDriver app = new AppDriver().login("13917100501").tap("close");
+        AppDriver app = loggedIn("13917100501");
         applied(store().userByMobile("13917100501"), topic, "小刚爸爸");
         app.tap("btn_nav5");
         tap(app, "myApplyTG");
         assertTrue(app.current() instanceof TongGaoWoBMActivity);
-        assertEquals("已报名：1人", text(app, "tvTgBmNum"));
+        assertEquals("已报名：1人", app.text("tvTgBmNum"));
         tap(app, "丁的秀场拍摄");
         assertTrue(app.current() instanceof TongGaoBMDetailActivity);
-        assertEquals("李老师", text(app, "tvTgPeople"));
+        assertEquals("李老师", app.text("tvTgPeople"));
         assertTrue(shows(app, "已报名，等待发布者与您联系"));
         tap(app, "tvToCall");
-        assertEquals("李老师：13917100502", text(app, "tvDes"));
+        assertEquals("李老师：13917100502", app.text("tvDes"));
     }
 
     @Test
@@ -237,12 +214,12 @@ public class AnnounceJobsTest {
         coupon(studio, "2", "童装满减券", "20", "100", "2031-12-31");
         coupon(studio, "1", "写真券", "50", "300", "2031-12-31");
         coupon(merchant("13917100603", "彩虹童装"), "2", "彩虹满减券", "30", "200", "2031-12-31");
-        AppDriver app = new AppDriver().login("13917100601").tap("close");
+        AppDriver app = loggedIn("13917100601");
         app.tap("btn_nav5").tap("yhjCenter");
         assertTrue(app.current() instanceof YouHuiJuanActivity);
         tapCategory(app, 2);
         assertTrue(app.current() instanceof YouHuiJuanListActivity);
-        assertEquals("服装", text(app, "tvTitle"));
+        assertEquals("服装", app.text("tvTitle"));
         assertTrue(shows(app, "星光摄影棚") && shows(app, "彩虹童装"));
         assertFalse(shows(app, "优惠券50元"));
 
@@ -252,8 +229,8 @@ public class AnnounceJobsTest {
         assertFalse(shows(app, "彩虹童装"));
         tap(app, "星光摄影棚");
         assertTrue(app.current() instanceof YouHuiJuanDetailActivity);
-        assertEquals("20元满100可用", text(app, "tvYhjSpPrice"));
-        assertEquals("***********", text(app, "tvYhjBussPhone"));
+        assertEquals("20元满100可用", app.text("tvYhjSpPrice"));
+        assertEquals("***********", app.text("tvYhjBussPhone"));
 
         // the share goes to the WeChat SDK, which finds no WeChat on this device
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -270,19 +247,19 @@ public class AnnounceJobsTest {
         Store.User me = store().newUser("13917100701", "小明妈妈");
         Map<String, Object> claim = claim(me, valid);
         claim(me, old);
-        AppDriver app = new AppDriver().login("13917100701").tap("close");
+        AppDriver app = loggedIn("13917100701");
         app.tap("btn_nav5");
         tap(app, "myYhj");
         assertTrue(app.current() instanceof YouHuiJuanMinedActivity);
-        assertEquals("有效期限：2031-12-31", text(app, "tvVaildTime"));
+        assertEquals("有效期限：2031-12-31", app.text("tvVaildTime"));
         tap(app, "flIsLose");
-        assertEquals("有效期限：2020-01-01", text(app, "tvVaildTime"));
+        assertEquals("有效期限：2020-01-01", app.text("tvVaildTime"));
         tap(app, "flCanUse").tap("月亮摄影棚");
         assertTrue(app.current() instanceof YouHuiJuanDetailActivity);
-        assertEquals("13917100702", text(app, "tvYhjBussPhone"));
+        assertEquals("13917100702", app.text("tvYhjBussPhone"));
 
         tap(app, "tvYhjBussPhone");
-        assertEquals("商家电话：13917100702", text(app, "tvDes"));
+        assertEquals("商家电话：13917100702", app.text("tvDes"));
         app.tap("拨打"); // the phone permission was granted when the app started
         assertNull(app.view("tvDes"));
         assertTrue(app.current() instanceof YouHuiJuanDetailActivity);
@@ -304,10 +281,10 @@ public class AnnounceJobsTest {
         try {
             app.start();
             assertTrue(app.current() instanceof AdsActvity);
-            assertEquals("5 跳过", text(app, "tvJumpTo"));
+            assertEquals("5 跳过", app.text("tvJumpTo"));
             tap(app, "ivShowAdImage");
             assertTrue(app.current() instanceof PersonHomeActivity);
-            assertEquals("广告主", text(app, "nick"));
+            assertEquals("广告主", app.text("nick"));
             app.back();
             assertTrue(app.current() instanceof MainActivity);
         } finally {
@@ -329,21 +306,13 @@ public class AnnounceJobsTest {
 
     // ---- the stand-in's state, as other users and admins make it ----
 
-    static Store store() {
-        return BackendServer.get().store();
-    }
-
-    /** A user (made as the stand-in's sign-up makes one), certified as an admin would. */
+    /** A model (made as the stand-in's sign-up makes one), certified as an admin would. */
     static Store.User certified(String mobile, String nickName) {
-        Store.User user = store().newUser(mobile, nickName);
-        user.put("identity", "MC");
-        store().approve(user);
-        return user;
+        return certifiedUser(mobile, nickName, "MC");
     }
 
     static Store.User merchant(String mobile, String nickName) {
-        Store.User user = certified(mobile, nickName);
-        user.put("identity", "MTC");
+        Store.User user = certifiedUser(mobile, nickName, "MTC");
         user.put("address", "上海市静安区南京西路1号");
         return user;
     }
@@ -420,31 +389,6 @@ public class AnnounceJobsTest {
         return store().insert("ads", ad);
     }
 
-    /** Pictures in the device's gallery, as a phone that took them has them. */
-    static void pictures(int n) {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        for (int i = 0; i < n; i++) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DISPLAY_NAME, "photo" + i + ".png");
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            File file;
-            try (Cursor cursor = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
-                cursor.moveToFirst();
-                file = new File(cursor.getString(0));
-            }
-            file.getParentFile().mkdirs();
-            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.rgb(40 * i, 100, 200));
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
     // ---- the user's part ----
 
     /**
@@ -454,7 +398,7 @@ public class AnnounceJobsTest {
     static AppDriver tap(AppDriver app, String what) {
         long wait = ModeLibsConfig.clickTime + 850 - System.currentTimeMillis();
         if (wait > 0) {
-            sleep(wait);
+            AppDriver.sleep(wait);
         }
         return app.tap(what);
     }
@@ -484,7 +428,7 @@ public class AnnounceJobsTest {
     static void tapCategory(AppDriver app, int n) {
         long wait = ModeLibsConfig.clickTime + 850 - System.currentTimeMillis();
         if (wait > 0) {
-            sleep(wait);
+            AppDriver.sleep(wait);
         }
         ViewGroup rows = app.view("llTypeYHJ");
         ((ViewGroup) rows.getChildAt(n - 1)).getChildAt(0).performClick();
@@ -493,28 +437,12 @@ public class AnnounceJobsTest {
 
     /** Picks the first n pictures of the album through the screen's add tile; they upload. */
     static void pick(AppDriver app, String addTile, int n) {
-        tap(app, addTile).tap("album");
-        for (int i = 1; i <= n; i++) {
-            app.tap("album_img", i);
-        }
-        app.tap("next");
-        for (int i = 0; i < 100 && app.current() instanceof CameraActivity; i++) {
-            sleep(50);
-            app.waitFor(0.1);
-        }
-        assertFalse(app.current() instanceof CameraActivity);
-    }
-
-    static void pickDate(AppDriver app, int year, int month, int day) {
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month - 1, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.waitFor(0.5);
+        tap(app, addTile).tap("album").pickFromAlbum(n);
     }
 
     /** Opens the announcement's detail from the list and its first picture in the viewer. */
     static AppDriver viewer(String mobile, String title) {
-        AppDriver app = new AppDriver().login(mobile).tap("close");
+        AppDriver app = loggedIn(mobile);
         openFromTheList(app, title);
         ViewGroup pages = (ViewGroup) ((ViewGroup) app.view("banner")).getChildAt(0);
         pages.getChildAt(0).performClick();
@@ -530,35 +458,12 @@ public class AnnounceJobsTest {
         app.waitFor(0.5);
         pager.getChildAt(page).performLongClick();
         app.waitFor(0.5);
-        app.tap("保存图片");
-        for (int i = 0; i < 100 && app.lastToast() == null; i++) {
-            sleep(50);
-            app.waitFor(0.1);
-        }
+        app.tap("保存图片").until(() -> app.lastToast() != null);
     }
 
     // ---- what the screen shows ----
 
-    static String text(AppDriver app, String id) {
-        View view = app.view(id);
-        assertNotNull(id + " on " + app.describe(), view);
-        return ((TextView) view).getText().toString();
-    }
-
     static boolean shows(AppDriver app, String text) {
         return app.describe().contains("\"" + text + "\"");
-    }
-
-    static String clipboard() {
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
-    static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }

@@ -5,16 +5,15 @@ import static com.evlelor.interesting.market.AnnounceJobsTest.announcement;
 import static com.evlelor.interesting.market.AnnounceJobsTest.announcementsFromTheBanner;
 import static com.evlelor.interesting.market.AnnounceJobsTest.applied;
 import static com.evlelor.interesting.market.AnnounceJobsTest.certified;
-import static com.evlelor.interesting.market.AnnounceJobsTest.clipboard;
 import static com.evlelor.interesting.market.AnnounceJobsTest.openFromTheList;
 import static com.evlelor.interesting.market.AnnounceJobsTest.pick;
-import static com.evlelor.interesting.market.AnnounceJobsTest.pictures;
 import static com.evlelor.interesting.market.AnnounceJobsTest.savePicture;
 import static com.evlelor.interesting.market.AnnounceJobsTest.shows;
-import static com.evlelor.interesting.market.AnnounceJobsTest.store;
 import static com.evlelor.interesting.market.AnnounceJobsTest.tap;
-import static com.evlelor.interesting.market.AnnounceJobsTest.text;
 import static com.evlelor.interesting.market.AnnounceJobsTest.viewer;
+import static com.evlelor.interesting.market.AppDriver.clipboard;
+import static com.evlelor.interesting.market.AppDriver.loggedIn;
+import static com.evlelor.interesting.market.AppDriver.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,13 +26,11 @@ import com.mivivo.activity.tg.TongGaoBMActivity;
 import com.mivivo.activity.tg.TongGaoDetailActivity;
 import com.mivivo.dialog.TgTypeAlertDialog;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
@@ -48,17 +45,12 @@ import server.Store;
  * picture save.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp") // a tall phone: a list's first page shows whole
+@Config(qualifiers = AppDriver.TALL_PHONE)
 public class AnnounceRulesTest {
 
     @BeforeClass
     public static void backend() {
         AppDriver.startBackend();
-    }
-
-    @Before
-    public void frames() {
-        ShadowChoreographer.setPaused(true);
     }
 
     @Test
@@ -77,7 +69,7 @@ public class AnnounceRulesTest {
     }
 
     private static void filterByRoleTypeAndSource() {
-        AppDriver app = new AppDriver().login("13917200001").tap("close");
+        AppDriver app = loggedIn("13917200001");
         announcementsFromTheBanner(app);
         assertTrue(shows(app, "子的童模画册") && shows(app, "子的摄影师招募") && shows(app, "官方影视广告"));
 
@@ -109,14 +101,14 @@ public class AnnounceRulesTest {
     public void applyingIsNotForOnesOwnNorBeforeCertification() {
         Store.User brand = certified("13917200102", "童装品牌丑");
         announcement(brand, "丑的拍摄", "西安市", "童模", "杂志拍摄");
-        AppDriver app = new AppDriver().login("13917200101").tap("close");
+        AppDriver app = loggedIn("13917200101");
         Store.User me = store().userByMobile("13917200101");
         announcement(me, "我自己的拍摄", "西安市", "童模", "杂志拍摄");
 
         // not certified: the app asks for the certification first
         openFromTheList(app, "丑的拍摄");
         tap(app, "tvTgBaoMing");
-        assertEquals("你的账户还未认证，是否去认证？", text(app, "tvDes"));
+        assertEquals("你的账户还未认证，是否去认证？", app.text("tvDes"));
         app.tap("确定");
         assertTrue(app.current() instanceof IdCerActivity);
         app.back().back().back();
@@ -145,9 +137,9 @@ public class AnnounceRulesTest {
 
     @Test
     public void theApplicationFormAsksForWhatIsMissingAndOneMayApplyOnce() {
-        pictures(1);
+        AppDriver.galleryPictures(1);
         Map<String, Object> topic = announcement(certified("13917200202", "童装品牌寅"), "寅的拍摄", "南京市", "童模", "杂志拍摄");
-        AppDriver app = new AppDriver().login("13917200201").tap("close");
+        AppDriver app = loggedIn("13917200201");
         Store.User me = store().userByMobile("13917200201");
         store().approve(me);
         app.tap("btn_nav5");
@@ -174,17 +166,17 @@ public class AnnounceRulesTest {
 
     @Test
     public void buyerShowAndLiveTypesGoThroughCustomerService() {
-        pictures(1);
-        AppDriver app = new AppDriver().login("13917200301").tap("close");
+        AppDriver.galleryPictures(1);
+        AppDriver app = loggedIn("13917200301");
         store().approve(store().userByMobile("13917200301"));
         app.tap("btn_nav5").tap("btn_nav3").tap("publish_tonggao");
         app.type("etTgtitle", "买家秀招募");
         tap(app, "incTgRole").tap("童模").tap("tvConfirm");
         tap(app, "incTgType").tap("买家秀").tap("tvConfirm");
         tap(app, "incTgLimitTime");
-        AnnounceJobsTest.pickDate(app, 2031, 7, 1);
+        app.pickDate(2031, 7, 1);
         tap(app, "incTgPhotoTime");
-        AnnounceJobsTest.pickDate(app, 2031, 7, 2);
+        app.pickDate(2031, 7, 2);
         tap(app, "incTgCity");
         app.tap("上海市").tap("上海市").tap("黄浦区");
         tap(app, "tvTgSiliaoOpen");
@@ -195,7 +187,7 @@ public class AnnounceRulesTest {
         pick(app, "flTgImageUp", 1);
         tap(app, "tvTgPublishBtn");
         assertTrue(ShadowDialog.getLatestDialog() instanceof TgTypeAlertDialog);
-        assertEquals("发布买家秀通告", text(app, "tvTitle"));
+        assertEquals("发布买家秀通告", app.text("tvTitle"));
         app.tap("tvCopy");
         assertEquals("13800000000", clipboard());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -210,7 +202,7 @@ public class AnnounceRulesTest {
             app.start();
             assertTrue(app.current() instanceof AdsActvity);
             app.waitFor(1);
-            assertEquals("4 跳过", text(app, "tvJumpTo"));
+            assertEquals("4 跳过", app.text("tvJumpTo"));
             tap(app, "tvJumpTo");
             assertTrue(app.current() instanceof MainActivity);
 

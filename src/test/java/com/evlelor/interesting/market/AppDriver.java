@@ -1,17 +1,33 @@
 package com.evlelor.interesting.market;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -21,6 +37,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evlelor.interesting.market.controller.activity.CameraActivity;
 import com.evlelor.interesting.market.controller.activity.WelcomeActivity;
 import com.evlelor.interesting.market.model.ServiceClient;
 import com.evlelor.interesting.market.util.SpUtils;
@@ -29,16 +46,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
+import server.Store;
 
 /**
  * Runs the app on Robolectric the way a phone would: starts the backend stand-in, launches
@@ -46,6 +77,12 @@ import server.BackendServer;
  * lets the app's timers and network answers run, and plays the user's taps and typing.
  */
 public class AppDriver {
+
+    /**
+     * A tall phone's screen, for {@code @Config(qualifiers = AppDriver.TALL_PHONE)}: a list's first
+     * page is laid out whole, so a test sees all its rows.
+     */
+    public static final String TALL_PHONE = "h2400dp";
 
     /**
      * Points the app at the backend stand-in; call before Robolectric creates MyApplication. The
@@ -74,7 +111,13 @@ public class AppDriver {
     private String lastToast;
     private int toastsSeen;
 
+    /**
+     * A phone for one test. Its frames come as the clock moves, as on a phone (Robolectric's
+     * choreographer paused): a screen that asks for a new layout from each layout pass, as
+     * PbTonggaoActivity's form does, would never finish with back-to-back frames.
+     */
     public AppDriver() {
+        ShadowChoreographer.setPaused(true);
         // SpUtils keeps the preferences of the first application of this JVM; each test has its own
         try {
             java.lang.reflect.Field preferences = SpUtils.class.getDeclaredField("sharedPreferences");
@@ -109,9 +152,19 @@ public class AppDriver {
     public AppDriver login(String mobile) {
         start();
         tap("同意").tap("立即体验");
+        return logInWithSmsCode(mobile);
+    }
+
+    /** On the login screen: types the mobile, asks for a code and logs in with the one the stand-in texts. */
+    public AppDriver logInWithSmsCode(String mobile) {
         type("login_mobile", mobile).tap("获取验证码");
         type("login_code", lastSmsCode(mobile)).tap("登录");
         return this;
+    }
+
+    /** A new phone logged in from the start (see {@link #login}), on the main screen with the first-time tip closed. */
+    public static AppDriver loggedIn(String mobile) {
+        return new AppDriver().login(mobile).tap("close");
     }
 
     public Activity current() {
@@ -187,10 +240,356 @@ public class AppDriver {
         return BackendServer.get().store().lastCode(mobile);
     }
 
-    public <T extends View> T view(String idName) {
+    /** The first shown view whose id name or text is {@code what}, or null. */
+    public <T extends View> T view(String what) {
+        return view(what, 1);
+    }
+
+    /** The n-th shown view whose id name or text is {@code what} (counted as {@link #tap} counts), or null. */
+    public <T extends View> T view(String what, int n) {
         @SuppressWarnings("unchecked")
-        T view = (T) find(idName, 1);
+        T view = (T) find(what, n);
         return view;
+    }
+
+    /** The text of the first shown view whose id name or text is {@code what}; fails, showing the screen, if none is. */
+    public String text(String what) {
+        return text(what, 1);
+    }
+
+    /** The text of the n-th shown view whose id name or text is {@code what}; fails, showing the screen, if none is. */
+    public String text(String what, int n) {
+        TextView view = view(what, n);
+        assertNotNull(what + " #" + n + " not shown on " + describe(), view);
+        return view.getText().toString();
+    }
+
+    /** The shown views whose id name or text is {@code what}, in the windows that {@link #tap} looks in, in its order. */
+    public List<View> all(String what) {
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) {
+            found.addAll(all(root, what));
+        }
+        return found;
+    }
+
+    /** The shown views in {@code root} whose id name or text is {@code what}, in screen order. */
+    public static List<View> all(View root, String what) {
+        List<View> found = new ArrayList<>();
+        collect(root, what, found);
+        return found;
+    }
+
+    private static void collect(View view, String what, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (what.equals(idName(view)) || (view instanceof TextView && what.contentEquals(((TextView) view).getText()))) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), what, found);
+            }
+        }
+    }
+
+    /** The texts of the shown views in {@code root} whose id name is {@code idName}, in screen order. */
+    public static List<String> texts(View root, String idName) {
+        List<String> texts = new ArrayList<>();
+        for (View view : all(root, idName)) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Taps the first view in {@code root} shown as {@code what} (or its clickable parent), as {@link #tap} does on the whole screen. */
+    public AppDriver tapIn(View root, String what) {
+        List<View> found = all(root, what);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("nothing shown as '" + what + "' on " + describe());
+        }
+        View view = found.get(0);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(1);
+        return this;
+    }
+
+    /** A finger dragged down (dy > 0) or up over the view: from near its top (or bottom) edge, in ten moves. */
+    public AppDriver drag(View view, int dy) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = dy > 0 ? 10 : view.getHeight() - 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        settle(1);
+        return this;
+    }
+
+    /** Answers the date picker dialog that the screen shows with that day (month 1 to 12) and its OK button. */
+    public AppDriver pickDate(int year, int month, int day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month - 1, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(0.5);
+        return this;
+    }
+
+    /** The text on the phone's clipboard. */
+    public static String clipboard() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    // ---- waiting in real time ----
+
+    /** Sleeps this (the test's) thread for that much real time; the app's own threads go on meanwhile. */
+    public static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * Lets the app run until the condition holds, for work that the app does on its own threads in
+     * real time (uploads, an SDK's answer): the app's clock in steps of 0.1 s with 30 ms of real
+     * time between them, for 10 s of real time at the most; fails, showing the screen, if it never holds.
+     */
+    public AppDriver until(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            sleep(30);
+            settle(0.1);
+        }
+        assertTrue("still waiting on " + describe(), condition.getAsBoolean());
+        return this;
+    }
+
+    /** Lets the picked pictures upload (on the app's threads, in real time) until the album (CameraActivity) closes. */
+    public AppDriver awaitUploads() {
+        return until(() -> !(current() instanceof CameraActivity));
+    }
+
+    /** In the album (CameraActivity): picks its first n cells, goes on and waits for their uploads. */
+    public AppDriver pickFromAlbum(int n) {
+        for (int i = 1; i <= n; i++) {
+            tap("album_img", i);
+        }
+        tap("next");
+        return awaitUploads();
+    }
+
+    // ---- the stand-in's state, as other phones and admins make it ----
+
+    /** The backend stand-in's data. */
+    public static Store store() {
+        return BackendServer.get().store();
+    }
+
+    /** Another phone's user (made as the stand-in's sign-up makes one) with that identity, certified as an admin would. */
+    public static Store.User certifiedUser(String mobile, String nickName, String identity) {
+        Store.User user = store().newUser(mobile, nickName);
+        user.put("identity", identity);
+        store().approve(user);
+        return user;
+    }
+
+    /** An admin passes the certification of that identity that the user of that mobile applied for. */
+    public static Store.User certify(String mobile, String identity) {
+        Store.User user = store().userByMobile(mobile);
+        user.put("identity", identity);
+        store().approve(user);
+        return user;
+    }
+
+    /** The stored upload that an address the app made of a storage key names, or null. */
+    public static Map<String, Object> uploaded(String url) {
+        return store().first("uploads", "key", url.substring(url.lastIndexOf('/') + 1));
+    }
+
+    /** A row as the store holds one: keys and values in turn. */
+    @SuppressWarnings("unchecked")
+    public static <V> Map<String, V> map(Object... keysAndValues) {
+        Map<String, V> map = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], (V) keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** The day that many days from today, as the app writes days (yyyy-MM-dd). */
+    public static String inDays(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day.getTime());
+    }
+
+    // ---- the phone's pictures and videos ----
+
+    /** A 1x1 PNG. */
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+
+    /** Mounts the phone's shared storage, as a phone has it (Robolectric's starts unmounted). */
+    public static void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** Writes a PNG of that size in that colour (ARGB) to the file, making its folder. */
+    public static File writePng(File file, int width, int height, int colour) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** Writes the start of an MP4 file (its ftyp box), as much as the app reads of a video, making its folder. */
+    public static File writeMp4(File file) {
+        file.getParentFile().mkdirs();
+        try {
+            Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** A 1x1 PNG in the phone's Pictures folder, not in its media store: what the forms' image grid picker lists. */
+    public static File pictureInPicturesFolder(String name) {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        File file = new File(pictures, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(Base64.getDecoder().decode(PNG));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /**
+     * Pictures in the device's gallery, as a phone that took them has them: the storage mounted and
+     * n 8x8 PNGs (photo0.png, photo1.png, ...) in Robolectric's media store.
+     */
+    public static void galleryPictures(int n) {
+        mountStorage();
+        for (int i = 0; i < n; i++) {
+            writePng(mediaStoreFile(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "photo" + i + ".png", "image/png", null),
+                    8, 8, Color.rgb(40 * i, 100, 200));
+        }
+    }
+
+    /** A 16x16 photo of that colour in Robolectric's media store (under Pictures/, which the album lists) and in the Pictures folder. */
+    public static void galleryPhoto(String name, int colour) {
+        File stored = mediaStoreFile(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, name, "image/png",
+                Environment.DIRECTORY_PICTURES + "/");
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        for (File file : new File[]{stored, new File(pictures, name)}) {
+            writePng(file, 16, 16, colour);
+        }
+    }
+
+    /** A video in the device's gallery (the storage mounted), with the frame that the device's decoder gives for it. */
+    public static File galleryVideo(String name) {
+        mountStorage();
+        File file = writeMp4(mediaStoreFile(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, name, "video/mp4", null));
+        Bitmap frame = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        for (long time : new long[]{-1, 0, 1}) {
+            ShadowMediaMetadataRetriever.addFrame(file.getPath(), time, frame);
+        }
+        return file;
+    }
+
+    /** Puts an entry into Robolectric's media store and returns its file (not yet written; its folder made). */
+    private static File mediaStoreFile(Uri collection, String name, String mimeType, String relativePath) {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
+        if (relativePath != null) {
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);
+        }
+        Uri uri = resolver.insert(collection, values);
+        try (Cursor cursor = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            File file = new File(cursor.getString(0));
+            file.getParentFile().mkdirs();
+            return file;
+        }
+    }
+
+    /**
+     * Puts a small media store in place of Robolectric's (as {@link DeviceMedia}), listing these
+     * picture files and MP4 videos.
+     */
+    public static void deviceMediaStore(List<String> images, List<String> videos) {
+        DeviceMedia.images.clear();
+        DeviceMedia.images.addAll(images);
+        DeviceMedia.videos.clear();
+        DeviceMedia.videos.addAll(videos);
+        Robolectric.setupContentProvider(DeviceMedia.class, "media");
+    }
+
+    /**
+     * A phone's media store: its pictures, whose data column comes as the platform gives it (bytes
+     * ending in a zero), and its MP4 videos.
+     */
+    public static class DeviceMedia extends ContentProvider {
+        static final List<String> images = new ArrayList<>();
+        static final List<String> videos = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+            if (uri.getPath().contains("/images/")) {
+                for (String path : images) {
+                    byte[] bytes = path.getBytes();
+                    cursor.addRow(new Object[]{Arrays.copyOf(bytes, bytes.length + 1)});
+                }
+            } else if (uri.getPath().contains("/video/") && args != null && Arrays.asList(args).contains("video/mp4")) {
+                for (String path : videos) {
+                    cursor.addRow(new Object[]{path});
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     // ---- following the app ----
@@ -203,7 +602,8 @@ public class AppDriver {
             follow();
             awaitNetwork();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // and the frame that the last answers asked for: frames come a frame's time after the ask
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         follow();
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
@@ -339,35 +739,8 @@ public class AppDriver {
     }
 
     private View find(String what, int n) {
-        int[] count = {0};
-        for (View root : roots()) {
-            View found = find(root, what, n, count);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private View find(View view, String what, int n, int[] count) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (what.equals(idName(view)) || (view instanceof TextView && what.contentEquals(((TextView) view).getText()))) {
-            if (++count[0] == n) {
-                return view;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), what, n, count);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        List<View> found = all(what);
+        return n >= 1 && found.size() >= n ? found.get(n - 1) : null;
     }
 
     private static String idName(View view) {

@@ -17,11 +17,16 @@ import java.util.List;
  * stand-in, plays the actions file given by -Dactions=FILE (one action a line: tap NAME [N],
  * type ID TEXT (TEXT {sms:MOBILE} is the code the stand-in texted to MOBILE), back,
  * wait SECONDS, screen, restart; # starts a comment) and prints the screen after each step, with
- * a PNG of it in target/screens. Only run when asked for (-Dtest=AppStart).
+ * a PNG of it in target/screens. The actions come at a user's pace, 0.9 s of real time apart (the
+ * com.mivivo screens ignore a tap within 800 ms of the one before). Only run when asked for
+ * (-Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+    /** The real time between two actions, as a user's pace. */
+    private static final long USER_PACE_MILLIS = 900;
 
     @BeforeClass
     public static void backend() {
@@ -43,6 +48,7 @@ public class AppStart {
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
+            AppDriver.sleep(USER_PACE_MILLIS);
             String[] words = line.split("\\s+", 3);
             switch (words[0]) {
                 case "tap":

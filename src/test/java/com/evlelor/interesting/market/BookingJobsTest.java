@@ -1,11 +1,11 @@
 package com.evlelor.interesting.market;
 
+import static com.evlelor.interesting.market.AppDriver.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,16 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import server.BackendServer;
 import server.Store;
 
 /**
@@ -45,34 +39,29 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobsTest {
 
-    /** A 1x1 PNG: the picture on the phone that the booking form uploads. */
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
-
     @BeforeClass
     public static void backend() {
         AppDriver.startBackend();
     }
 
     @Test
-    public void bookingAUserOnlineUploadsItsImageAndTheOtherSeesItReceived() throws IOException {
+    public void bookingAUserOnlineUploadsItsImageAndTheOtherSeesItReceived() {
         String booker = "13914001401";
         String booked = "13914001402";
-        picture("booking14.png");
+        // the picture on the phone that the booking form uploads
+        AppDriver.pictureInPicturesFolder("booking14.png");
         AppDriver app = verifiedUser(booked);
         switchTo(app, booker);
 
         openBookingForm(app, booked);
         app.tap("select_time").tap("button1");
-        String day = text(app, "tv_time");
+        String day = app.text("tv_time");
         app.type("edt_", "周六下午在公园拍一组外景");
         app.tap("img_up");
-        item(app, "booking14.png");
+        app.tap("booking14.png");
         app.tap("stub_image_grid_done");
-        for (int i = 0; i < 20 && ((ViewGroup) app.view("showImg")).getChildCount() < 2; i++) {
-            // the upload runs on its own thread: let it finish
-            sleep(100);
-            app.waitFor(0.1);
-        }
+        // the upload runs on its own thread: let it finish
+        app.until(() -> ((ViewGroup) app.view("showImg")).getChildCount() >= 2);
         assertEquals(2, ((ViewGroup) app.view("showImg")).getChildCount());
         app.tap("commit");
         assertEquals("预约成功", app.lastToast());
@@ -86,14 +75,14 @@ public class BookingJobsTest {
         List<?> images = (List<?>) booking.get("imageList");
         assertEquals(1, images.size());
         String key = String.valueOf(images.get(0));
-        assertNotNull("the image was uploaded", store.first("uploads", "key", key.substring(key.lastIndexOf('/') + 1)));
+        assertNotNull("the image was uploaded", AppDriver.uploaded(key));
 
         app.back().tap("cancel");
         switchTo(app, booked);
         app.tap("btn_nav5").tap("cer_yuyue");
         assertTrue(app.current() instanceof GetYuYueActivity);
-        assertEquals(nickName(booker), text(app, "item_nick"));
-        assertEquals("预约时间：" + day + " ", text(app, "item_prepare_time"));
+        assertEquals(nickName(booker), app.text("item_nick"));
+        assertEquals("预约时间：" + day + " ", app.text("item_prepare_time"));
     }
 
     @Test
@@ -111,29 +100,29 @@ public class BookingJobsTest {
         // sent: the list of the booker's bookings and one of them
         app.tap("btn_nav5").tap("myYuYue");
         assertTrue(app.current() instanceof MyPrepareActivity);
-        assertEquals(nickName(booked), text(app, "item_nick"));
+        assertEquals(nickName(booked), app.text("item_nick"));
         app.tap("item_nick");
         assertTrue(app.current() instanceof PrepareDetailActivity);
-        assertEquals(nickName(booked), text(app, "detail_nick"));
-        assertEquals("模特", text(app, "detail_type"));
-        assertEquals("第二次预约：拍一组室内写真", text(app, "detail_des"));
+        assertEquals(nickName(booked), app.text("detail_nick"));
+        assertEquals("模特", app.text("detail_type"));
+        assertEquals("第二次预约：拍一组室内写真", app.text("detail_des"));
         assertNull("no image was sent", app.view("img_info"));
         app.back().back();
 
         // received: two unread on the Mine tab; reading one leaves one
         switchTo(app, booked);
         app.tap("btn_nav5");
-        assertEquals("2", text(app, "tvYuYueNum"));
+        assertEquals("2", app.text("tvYuYueNum"));
         app.tap("cer_yuyue");
         assertEquals(2, shown(app, "vNewYuYue"));
         app.tap("item_nick");
         assertTrue(app.current() instanceof PrepareDetailActivity);
-        assertEquals(nickName(booker), text(app, "detail_nick"));
-        assertEquals("第二次预约：拍一组室内写真", text(app, "detail_des"));
+        assertEquals(nickName(booker), app.text("detail_nick"));
+        assertEquals("第二次预约：拍一组室内写真", app.text("detail_des"));
         app.back();
         assertEquals(1, shown(app, "vNewYuYue"));
         app.back().tap("btn_nav5");
-        assertEquals("1", text(app, "tvYuYueNum"));
+        assertEquals("1", app.text("tvYuYueNum"));
     }
 
     @Test
@@ -177,12 +166,12 @@ public class BookingJobsTest {
         // the list: the system's welcome first, then the other user's message; read it
         app.tap("home_message");
         assertTrue(app.current() instanceof MyMsgActiivty);
-        assertEquals("系统消息", text(app, "tv_title", 1));
-        assertEquals("小树妈妈", text(app, "tv_title", 2));
+        assertEquals("系统消息", app.text("tv_title", 1));
+        assertEquals("小树妈妈", app.text("tv_title", 2));
         app.tap("小树妈妈");
         assertTrue(app.current() instanceof MsgDetailActivity);
-        assertEquals("新的粉丝", text(app, "tv_title"));
-        assertEquals("小树妈妈 关注了你", text(app, "tv_des"));
+        assertEquals("新的粉丝", app.text("tv_title"));
+        assertEquals("小树妈妈 关注了你", app.text("tv_des"));
         app.back();
 
         // system messages aren't deleted here; the other user's message is
@@ -198,7 +187,7 @@ public class BookingJobsTest {
         assertTrue(app.current() instanceof SysMsgActivity);
         app.tap("欢迎加入");
         assertTrue(app.current() instanceof MsgDetailActivity);
-        assertEquals("欢迎加入", text(app, "tv_title"));
+        assertEquals("欢迎加入", app.text("tv_title"));
         assertNull(app.lastToast());
         app.back().back().back();
 
@@ -210,10 +199,6 @@ public class BookingJobsTest {
 
     // ---- the user's steps ----
 
-    private static Store store() {
-        return BackendServer.get().store();
-    }
-
     private static String nickName(String mobile) {
         return String.valueOf(store().userByMobile(mobile).get("nickName"));
     }
@@ -222,9 +207,7 @@ public class BookingJobsTest {
     private static AppDriver verifiedUser(String mobile) {
         AppDriver app = new AppDriver().login(mobile);
         closeWelcome(app);
-        Store.User user = store().userByMobile(mobile);
-        user.put("identity", "MC");
-        store().approve(user);
+        AppDriver.certify(mobile, "MC");
         return app;
     }
 
@@ -237,8 +220,7 @@ public class BookingJobsTest {
     /** Logs out from Mine -> 设置 -> 退出登录 and logs in with another number. */
     private static void switchTo(AppDriver app, String mobile) {
         app.tap("btn_nav5").tap("setting").tap("logout");
-        app.type("login_mobile", mobile).tap("获取验证码");
-        app.type("login_code", AppDriver.lastSmsCode(mobile)).tap("登录");
+        app.logInWithSmsCode(mobile);
         closeWelcome(app);
     }
 
@@ -256,38 +238,9 @@ public class BookingJobsTest {
         assertEquals("预约成功", app.lastToast());
     }
 
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    private static void picture(String name) throws IOException {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
-            out.write(Base64.getDecoder().decode(PNG));
-        }
-    }
-
-    /** Taps the picker's grid cell whose text is {@code text}. */
-    private static void item(AppDriver app, String text) {
-        View view = app.view(text);
-        assertNotNull(text + " on " + app.describe(), view);
-        while (!(view.getParent() instanceof android.widget.AdapterView)) {
-            view = (View) view.getParent();
-        }
-        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) view.getParent();
-        int position = grid.getPositionForView(view);
-        grid.performItemClick(view, position, grid.getItemIdAtPosition(position));
-        app.waitFor(0.2);
-    }
-
     /** Swipes the n-th row of the list open and taps its delete item. */
     private static void deleteRow(AppDriver app, int n) {
-        View view = views(app, "tv_title").get(n - 1);
+        View view = app.view("tv_title", n);
         while (!(view instanceof SwipeMenuLayout)) {
             view = (View) view.getParent();
         }
@@ -300,50 +253,12 @@ public class BookingJobsTest {
         app.waitFor(1);
     }
 
-    /** The shown views of the foreground screen whose id name is {@code idName}, in screen order. */
-    private static List<View> views(AppDriver app, String idName) {
-        List<View> found = new ArrayList<>();
-        collect(app.current().getWindow().getDecorView(), idName, found);
-        return found;
-    }
-
-    private static void collect(View view, String idName, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view.getId() != View.NO_ID && view.getId() > 0) {
-            try {
-                if (idName.equals(view.getResources().getResourceEntryName(view.getId()))) {
-                    found.add(view);
-                }
-            } catch (RuntimeException e) {
-                // an id without a name
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), idName, found);
-            }
-        }
-    }
-
     /** The count that a row of the Mine tab shows on its right. */
     private static String rowCount(AppDriver app, String row) {
         return ((TextView) app.view(row).findViewById(R.id.goEnter)).getText().toString();
     }
 
     private static int shown(AppDriver app, String idName) {
-        return views(app, idName).size();
-    }
-
-    private static String text(AppDriver app, String idName) {
-        return text(app, idName, 1);
-    }
-
-    /** The text of the n-th shown view with this id name. */
-    private static String text(AppDriver app, String idName, int n) {
-        List<View> found = views(app, idName);
-        assertTrue(idName + " #" + n + " on " + app.describe(), found.size() >= n);
-        return ((TextView) found.get(n - 1)).getText().toString();
+        return app.all(idName).size();
     }
 }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.evlelor.interesting.market.controller.activity.IdCerActivity;
@@ -19,14 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
-import server.BackendServer;
 import server.Store;
 
 /**
@@ -37,26 +29,19 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class CertJobsTest {
 
-    /** A 1x1 PNG: the picture on the phone that the forms upload. */
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
-
     @BeforeClass
     public static void backend() {
         AppDriver.startBackend();
     }
 
     @Before
-    public void phone() throws IOException {
+    public void phone() {
         pictureOnThePhone();
     }
 
     /** The picture in the phone's Pictures folder that the forms pick and upload. */
-    static void pictureOnThePhone() throws IOException {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "photo15.png"))) {
-            out.write(Base64.getDecoder().decode(PNG));
-        }
+    static void pictureOnThePhone() {
+        AppDriver.pictureInPicturesFolder("photo15.png");
     }
 
     @Test
@@ -69,7 +54,7 @@ public class CertJobsTest {
         area(app);
         workTime(app);
         honour(app, "少儿模特大赛金奖");
-        assertEquals("已填写", text(app, "selectRongYu"));
+        assertEquals("已填写", app.text("selectRongYu"));
         sms(app, mobile).tap("righTitle");
 
         Map<String, Object> cert = certOf(mobile);
@@ -141,7 +126,7 @@ public class CertJobsTest {
     public void photographyBaseCertificationSendsItsLicence() {
         String mobile = "13915000105";
         AppDriver app = certForm(mobile, "photoBasecer");
-        assertEquals("摄影基地认证", text(app, "bar_title"));
+        assertEquals("摄影基地认证", app.text("bar_title"));
         app.type("cer_name", "孙基地").tap("select_type").tap("外景基地").tap("确定");
         licence(app);
         idCard(app);
@@ -180,7 +165,7 @@ public class CertJobsTest {
     public void trainingInstitutionCertificationSendsItsIdCard() {
         String mobile = "13915000107";
         AppDriver app = certForm(mobile, "peixuncer");
-        assertEquals("培训机构认证", text(app, "bar_title"));
+        assertEquals("培训机构认证", app.text("bar_title"));
         app.type("cer_name", "吴培训");
         licence(app);
         idCard(app);
@@ -218,9 +203,9 @@ public class CertJobsTest {
     @Test
     public void merchantCertificationFromThePublishGate() {
         String mobile = "13915000109";
-        AppDriver app = new AppDriver().login(mobile);
-        app.tap("close").tap("btn_nav3").tap("publish_zuopin");
-        assertEquals("您的账户还未认证，是否去认证？", text(app, "tvContent"));
+        AppDriver app = AppDriver.loggedIn(mobile);
+        app.tap("btn_nav3").tap("publish_zuopin");
+        assertEquals("您的账户还未认证，是否去认证？", app.text("tvContent"));
         app.tap("confirm");
         assertTrue(app.current() instanceof IdCerActivity);
         app.tap("merchantscer").type("industry", "童装");
@@ -240,8 +225,8 @@ public class CertJobsTest {
 
     /** Logs in with a new number and opens the certification tile from Mine -> 身份认证. */
     static AppDriver certForm(String mobile, String tile) {
-        AppDriver app = new AppDriver().login(mobile);
-        app.tap("close").tap("btn_nav5").tap("shenfenRenzheng");
+        AppDriver app = AppDriver.loggedIn(mobile);
+        app.tap("btn_nav5").tap("shenfenRenzheng");
         assertTrue(app.current() instanceof IdCerActivity);
         return app.tap(tile);
     }
@@ -253,16 +238,9 @@ public class CertJobsTest {
     static void pick(AppDriver app, String target) {
         int toasts = ShadowToast.shownToastCount();
         app.tap(target);
-        item(app, "photo15.png");
+        app.tap("photo15.png");
         app.tap("stub_image_grid_done");
-        for (int i = 0; i < 200 && ShadowToast.shownToastCount() == toasts; i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            app.waitFor(0.1);
-        }
+        app.until(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -275,9 +253,9 @@ public class CertJobsTest {
 
     static void area(AppDriver app) {
         app.tap("area");
-        item(app, "北京市");
-        item(app, "北京市");
-        item(app, "东城区");
+        app.tap("北京市");
+        app.tap("北京市");
+        app.tap("东城区");
     }
 
     static void workTime(AppDriver app) {
@@ -307,25 +285,8 @@ public class CertJobsTest {
         return app.type("edt_code", "{sms:" + mobile + "}");
     }
 
-    /** Taps the shown item of a list or grid (an adapter's row) whose text is {@code text}. */
-    static void item(AppDriver app, String text) {
-        View view = app.view(text);
-        assertNotNull(text + " on " + app.describe(), view);
-        while (!(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) view.getParent();
-        int position = list.getPositionForView(view);
-        list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        app.waitFor(0.2);
-    }
-
-    static String text(AppDriver app, String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
-
     static Map<String, Object> certOf(String mobile) {
-        Store store = BackendServer.get().store();
+        Store store = AppDriver.store();
         Map<String, Object> cert = store.first("certifications", "userId", store.userByMobile(mobile).id());
         assertNotNull("no certification stored", cert);
         return cert;

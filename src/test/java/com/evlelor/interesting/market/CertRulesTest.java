@@ -7,7 +7,6 @@ import static com.evlelor.interesting.market.CertJobsTest.idCard;
 import static com.evlelor.interesting.market.CertJobsTest.licence;
 import static com.evlelor.interesting.market.CertJobsTest.pick;
 import static com.evlelor.interesting.market.CertJobsTest.sms;
-import static com.evlelor.interesting.market.CertJobsTest.text;
 import static com.evlelor.interesting.market.CertJobsTest.underReview;
 import static com.evlelor.interesting.market.CertJobsTest.workTime;
 import static org.junit.Assert.assertEquals;
@@ -27,10 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.util.Map;
 
-import server.BackendServer;
 import server.Store;
 
 /**
@@ -47,7 +44,7 @@ public class CertRulesTest {
     }
 
     @Before
-    public void phone() throws IOException {
+    public void phone() {
         CertJobsTest.pictureOnThePhone();
     }
 
@@ -81,8 +78,8 @@ public class CertRulesTest {
         app.type("edt_detail", "奖项");
         assertEquals("上传点东西吧", app.tap("righTitle").lastToast());
         assertTrue(app.current() instanceof HourAcitity);
-        assertNull(BackendServer.get().store().first("certifications", "userId",
-                BackendServer.get().store().userByMobile(mobile).id()));
+        assertNull(AppDriver.store().first("certifications", "userId",
+                AppDriver.store().userByMobile(mobile).id()));
     }
 
     /**
@@ -106,7 +103,7 @@ public class CertRulesTest {
         assertEquals("认证正在审核中，请勿重复提交", app.lastToast());
         assertEquals("童装", certOf(mobile).get("industry"));
 
-        Store store = BackendServer.get().store();
+        Store store = AppDriver.store();
         store.approve(store.userByMobile(mobile));
         app.back().back().tap("btn_nav1").tap("btn_nav5");
         assertEquals("已认证", ((TextView) app.view("shenfenRenzheng").findViewById(R.id.goEnter)).getText().toString());
@@ -120,7 +117,7 @@ public class CertRulesTest {
     public void photographyCompanyNeedsNoTrainingType() {
         String mobile = "13915000303";
         AppDriver app = certForm(mobile, "sheyingjigoucer");
-        assertEquals("摄影公司", text(app, "bar_title"));
+        assertEquals("摄影公司", app.text("bar_title"));
         assertNull(app.view("select_type"));
         app.type("cer_name", "陈公司");
         licence(app);

@@ -1,30 +1,21 @@
 package com.evlelor.interesting.market;
 
+import static com.evlelor.interesting.market.AppDriver.inDays;
+import static com.evlelor.interesting.market.AppDriver.map;
+import static com.evlelor.interesting.market.AppDriver.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ClipboardManager;
-import android.content.ContentResolver;
-import android.content.ContentValues;
-import android.content.Context;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.evlelor.interesting.market.controller.activity.BeDarenActivity;
-import com.evlelor.interesting.market.controller.activity.CameraActivity;
 import com.evlelor.interesting.market.controller.activity.DarenDetailActivity;
 import com.evlelor.interesting.market.controller.activity.DrUnifyActivity;
 import com.evlelor.interesting.market.controller.activity.FasActiivity;
@@ -46,22 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
-import server.BackendServer;
 import server.Store;
 
 /**
@@ -73,7 +55,7 @@ import server.Store;
  * phones would have made it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2400dp")
+@Config(qualifiers = AppDriver.TALL_PHONE)
 public class CommunityJobsTest {
 
     private static int numbers;
@@ -96,16 +78,16 @@ public class CommunityJobsTest {
 
         app.tap("达人").tap("dapeiDaren");
         assertTrue(app.current() instanceof DrUnifyActivity);
-        assertEquals("搭配达人", text(app, "bar_title"));
+        assertEquals("搭配达人", app.text("bar_title"));
         // the category cards show the post's text
         assertShown(app, "粉色外套配白鞋");
         app.back().tap("paizhaoDaren");
-        assertEquals("拍照达人", text(app, "bar_title"));
+        assertEquals("拍照达人", app.text("bar_title"));
         assertNull(app.view("粉色外套配白鞋"));
 
         app.back().tap("春日穿搭");
         assertTrue(app.current() instanceof DarenDetailActivity);
-        assertEquals("粉色外套配白鞋", text(app, "detail_des"));
+        assertEquals("粉色外套配白鞋", app.text("detail_des"));
     }
 
     @Test
@@ -167,14 +149,14 @@ public class CommunityJobsTest {
         app.tap("tv_city");
         popupTap(app, city);
         popupTap(app, "确定");
-        assertEquals(city, text(app, "tv_city"));
+        assertEquals(city, app.text("tv_city"));
         assertShown(app, "城市影棚");
         assertNull(app.view("江边影棚"));
 
         app.tap("城市影棚");
         assertTrue(app.current() instanceof PersonHomeActivity);
         assertEquals(String.valueOf(studio.id()), PersonHomeActivity.userId);
-        assertEquals("摄影基地", text(app, "id"));
+        assertEquals("摄影基地", app.text("id"));
     }
 
     @Test
@@ -209,22 +191,22 @@ public class CommunityJobsTest {
         Map<String, Object> post = post(author, "PHOTO_MC", "逆光人像", "傍晚的逆光", images(2), "");
         AppDriver app = loggedIn();
         openPost(app, "PHOTO_MC", "傍晚的逆光");
-        assertEquals("逆光人像", text(app, "detail_title"));
-        assertEquals("0次收藏   0次点赞", text(app, "detail_coll_and_zan"));
+        assertEquals("逆光人像", app.text("detail_title"));
+        assertEquals("0次收藏   0次点赞", app.text("detail_coll_and_zan"));
 
         app.tap("detail_zan");
         assertEquals("点赞成功", app.lastToast());
         app.tap("detail_collect");
         assertEquals("收藏成功", app.lastToast());
-        assertEquals("1次收藏   1次点赞", text(app, "detail_coll_and_zan"));
+        assertEquals("1次收藏   1次点赞", app.text("detail_coll_and_zan"));
         // a second tap takes the like back
         app.tap("detail_zan");
         assertEquals("取消点赞成功", app.lastToast());
-        assertEquals("1次收藏   0次点赞", text(app, "detail_coll_and_zan"));
+        assertEquals("1次收藏   0次点赞", app.text("detail_coll_and_zan"));
 
         app.tap("detail_focus");
         assertEquals("关注成功", app.lastToast());
-        assertEquals("已关注", text(app, "detail_focus"));
+        assertEquals("已关注", app.text("detail_focus"));
         assertEquals(1, store().count("follows", "userId", me().id(), "careId", author.id()));
         assertEquals(1, store().count("likes", "modelId", post.get("id"), "likeType", "COLLECT"));
     }
@@ -241,7 +223,7 @@ public class CommunityJobsTest {
         assertEquals("说点什么吧", app.lastToast());
         app.type("detail_edt_reply", "好温馨");
         submit(app, "评论成功");
-        assertEquals("好温馨", text(app, "item_content"));
+        assertEquals("好温馨", app.text("item_content"));
 
         app.tap("item_reply");
         app.type("detail_edt_reply", "谢谢夸奖");
@@ -251,7 +233,7 @@ public class CommunityJobsTest {
 
         app.tap("item_zan");
         assertEquals("谢谢点亮", app.lastToast());
-        assertEquals("1", text(app, "item_zan"));
+        assertEquals("1", app.text("item_zan"));
         // the author hears of the comment
         assertEquals(1, store().count("messages", "userId", author.id(), "type", "COMMENT"));
         assertEquals(2, store().count("comments", "modelId", post.get("id")));
@@ -267,8 +249,7 @@ public class CommunityJobsTest {
         assertShown(app, "QQ空间");
         app.tap("link");
         assertEquals("分享链接已经复制完毕.", app.lastToast());
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("http://share.example/h5Html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("http://share.example/h5Html", AppDriver.clipboard());
     }
 
     @Test
@@ -286,7 +267,7 @@ public class CommunityJobsTest {
         assertFalse(shown(app.view("ll_video")));
         app.back().tap("有视频的帖子");
         assertTrue(shown(app.view("ll_video")));
-        assertEquals("三种帖子", text(app, "video_nick"));
+        assertEquals("三种帖子", app.text("video_nick"));
     }
 
     // ---- becoming a talent, topics ----
@@ -297,37 +278,36 @@ public class CommunityJobsTest {
         app.tap("btn_nav4").tap("达人").tap("toDaren");
         assertTrue(app.current() instanceof BeDarenActivity);
         // the pinned topic comes first
-        assertEquals("#晒晒我家小模特#", text(app, "huati_title"));
+        assertEquals("#晒晒我家小模特#", app.text("huati_title"));
         assertShown(app, "#拍摄幕后花絮#");
         assertShown(app, "#穿搭灵感#");
 
         app.tap("#穿搭灵感#");
         assertTrue(app.current() instanceof TopicDetailActivity);
-        assertEquals("#穿搭灵感#", text(app, "title"));
+        assertEquals("#穿搭灵感#", app.text("title"));
     }
 
     @Test
     public void postIntoATopicWithUpToFiveImages() {
-        pictures(4);
+        AppDriver.galleryPictures(4);
         AppDriver app = loggedIn();
         openTopic(app, "#拍摄幕后花絮#");
         int posts = topicCount(app);
         app.tap("sendTiezi");
         assertTrue(app.current() instanceof SendTopicActivity);
         // the editor starts with the topic
-        assertEquals("#拍摄幕后花絮#", text(app, "edt_content"));
+        assertEquals("#拍摄幕后花絮#", app.text("edt_content"));
         app.tap("send");
         assertEquals("请上传图片", app.lastToast());
 
         app.type("edt_content", "#拍摄幕后花絮# 灯光架好了");
-        pick(app, 2);
+        app.tap("img_up").tap("album").pickFromAlbum(2);
         assertEquals(2, countShown(app, "iv_del"));
         // the album lets three more be picked, and the add tile goes at five
         app.tap("img_up").tap("album");
         app.tap("album_img", 1).tap("album_img", 2).tap("album_img", 3).tap("album_img", 4);
         assertEquals("最多上传3张图片", app.lastToast());
-        app.tap("next");
-        awaitUploads(app);
+        app.tap("next").awaitUploads();
         assertEquals(5, countShown(app, "iv_del"));
         assertNull(app.view("img_up"));
 
@@ -344,8 +324,8 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void postIntoATopicWithAVideoAndTheDeletedVideoIsNotPosted() throws Exception {
-        video();
+    public void postIntoATopicWithAVideoAndTheDeletedVideoIsNotPosted() {
+        AppDriver.galleryVideo("clip.mp4");
         AppDriver app = loggedIn();
         openTopic(app, "#晒晒我家小模特#");
         app.tap("sendTiezi").type("edt_content", "#晒晒我家小模特# 第一次走秀");
@@ -377,7 +357,7 @@ public class CommunityJobsTest {
 
     @Test
     public void publishAThemedPostFromThePublishTab() {
-        pictures(1);
+        AppDriver.galleryPictures(1);
         AppDriver app = loggedIn();
         String title = "周末拍照" + numbers;
         publishThemed(app, title, "公园里的阳光", "拍照达人");
@@ -409,7 +389,7 @@ public class CommunityJobsTest {
         app.tap("pb_type").tap("complete");
         assertEquals("请选择发布类型", app.lastToast());
         app.tap("搞笑达人").tap("complete");
-        assertEquals("搞笑达人", text(app, "tv_type"));
+        assertEquals("搞笑达人", app.text("tv_type"));
         app.tap("publish");
         assertEquals("请选择图片或者视频", app.lastToast());
     }
@@ -418,7 +398,7 @@ public class CommunityJobsTest {
 
     @Test
     public void myPostsOpenOneAndDeleteOne() {
-        pictures(1);
+        AppDriver.galleryPictures(1);
         AppDriver app = loggedIn();
         String title = "我的帖子" + numbers;
         publishThemed(app, title, "今天的心情", "生活达人");
@@ -430,13 +410,13 @@ public class CommunityJobsTest {
 
         app.tap("btn_nav5").tap("tiezi");
         assertTrue(app.current() instanceof TieziActivity);
-        assertEquals(title, text(app, "tiezi_title"));
+        assertEquals(title, app.text("tiezi_title"));
         // the comment not yet seen
-        assertEquals("1", text(app, "tvTiziPinDanNum"));
+        assertEquals("1", app.text("tvTiziPinDanNum"));
 
         app.tap(title);
         assertTrue(app.current() instanceof DarenDetailActivity);
-        assertEquals("真好", text(app, "item_content"));
+        assertEquals("真好", app.text("item_content"));
         app.back();
         assertFalse(shown(app.view("tvTiziPinDanNum")));
 
@@ -469,21 +449,21 @@ public class CommunityJobsTest {
         app.tap("detail_avater");
 
         assertTrue(app.current() instanceof PersonHomeActivity);
-        assertEquals("小模特朵朵", text(app, "nick"));
-        assertEquals("签名：爱笑的朵朵", text(app, "signi"));
-        assertEquals("上海市·上海市", text(app, "location"));
+        assertEquals("小模特朵朵", app.text("nick"));
+        assertEquals("签名：爱笑的朵朵", app.text("signi"));
+        assertEquals("上海市·上海市", app.text("location"));
         assertShown(app, "作品");
         // profile, posts and works pages
-        assertEquals("模特", text(app, "id"));
-        assertEquals("已认证", text(app, "iscer"));
-        assertEquals("女", text(app, "sex"));
+        assertEquals("模特", app.text("id"));
+        assertEquals("已认证", app.text("iscer"));
+        assertEquals("女", app.text("sex"));
         app.tap("作品");
         assertEquals(1, items(app, "PersonZuopinAdapter").getAdapter().getItemCount());
         app.tap("社区");
         assertEquals(1, items(app, "ShequAdapter_New").getAdapter().getItemCount());
         tapItem(app, "ShequAdapter_New", 0);
         assertTrue(app.current() instanceof DarenDetailActivity);
-        assertEquals("朵朵的新衣", text(app, "detail_title"));
+        assertEquals("朵朵的新衣", app.text("detail_title"));
     }
 
     @Test
@@ -493,17 +473,17 @@ public class CommunityJobsTest {
         AppDriver app = loggedIn();
         openPost(app, "PHOTO_MC", "晨光");
         app.tap("detail_avater");
-        assertEquals("+ 关注", text(app, "tv_focus_status"));
+        assertEquals("+ 关注", app.text("tv_focus_status"));
 
         app.tap("tv_focus_status");
         assertEquals("关注成功", app.lastToast());
-        assertEquals("已关注", text(app, "tv_focus_status"));
+        assertEquals("已关注", app.text("tv_focus_status"));
         assertEquals(1, store().count("follows", "userId", me().id(), "careId", photographer.id()));
         assertEquals(1, store().count("messages", "userId", photographer.id(), "type", "FOLLOW"));
 
         app.tap("tv_focus_status");
         assertEquals("取消关注成功", app.lastToast());
-        assertEquals("+ 关注", text(app, "tv_focus_status"));
+        assertEquals("+ 关注", app.text("tv_focus_status"));
         assertEquals(0, store().count("follows", "userId", me().id(), "careId", photographer.id()));
     }
 
@@ -517,7 +497,7 @@ public class CommunityJobsTest {
         app.tap("detail_avater");
 
         app.tap("sendContact");
-        assertEquals(mobile, text(app, "mobile"));
+        assertEquals(mobile, app.text("mobile"));
         app.tap("send");
         assertEquals("已发送", app.lastToast());
         Map<String, Object> message = store().first("messages", "userId", makeup.id(), "type", "CONTACT");
@@ -525,7 +505,7 @@ public class CommunityJobsTest {
 
         app.tap("yuyueOnline");
         assertTrue(app.current() instanceof YuyueOnlineActivity);
-        assertEquals("化妆师小林", text(app, "user_nickname"));
+        assertEquals("化妆师小林", app.text("user_nickname"));
     }
 
     @Test
@@ -535,7 +515,7 @@ public class CommunityJobsTest {
         AppDriver app = loggedIn();
         openPost(app, "LIFE_MC", "宝宝学走路");
         app.tap("detail_avater");
-        assertEquals("普通用户", text(app, "id"));
+        assertEquals("普通用户", app.text("id"));
         assertNull(app.view("作品"));
         assertFalse(shown(app.view("bottom_bar")));
         assertEquals(1, items(app, "ShequAdapter_New").getAdapter().getItemCount());
@@ -550,16 +530,16 @@ public class CommunityJobsTest {
         store().insert("follows", map("userId", fan.id(), "careId", me().id()));
         app.tap("btn_nav5").tap("fas");
         assertTrue(app.current() instanceof FasActiivity);
-        assertEquals("热心粉丝", text(app, "item_nick"));
-        assertEquals("+关注", text(app, "item_focus"));
+        assertEquals("热心粉丝", app.text("item_nick"));
+        assertEquals("+关注", app.text("item_focus"));
 
         app.tap("item_focus");
         assertEquals("关注成功", app.lastToast());
         // the list loads again and shows the follow
-        assertEquals("已关注", text(app, "item_focus"));
+        assertEquals("已关注", app.text("item_focus"));
 
         app.tap("item_focus").tap("confirm");
-        assertEquals("+关注", text(app, "item_focus"));
+        assertEquals("+关注", app.text("item_focus"));
         assertEquals(0, store().count("follows", "userId", me().id(), "careId", fan.id()));
     }
 
@@ -573,9 +553,9 @@ public class CommunityJobsTest {
 
         app.tap("btn_nav5").tap("focus");
         assertTrue(app.current() instanceof FocusActiivity);
-        assertEquals("人气模特", text(app, "item_nick"));
+        assertEquals("人气模特", app.text("item_nick"));
         app.tap("item_focus").tap("cancel");
-        assertEquals("人气模特", text(app, "item_nick"));
+        assertEquals("人气模特", app.text("item_nick"));
         app.tap("item_focus").tap("confirm");
         assertNull(app.view("item_nick"));
         assertEquals(0, store().count("follows", "userId", me().id(), "careId", star.id()));
@@ -583,14 +563,10 @@ public class CommunityJobsTest {
 
     // ---- helpers ----
 
-    private static Store store() {
-        return BackendServer.get().store();
-    }
-
     /** A fresh user logged in through the app, on the main screen with the first-run tip closed. */
     private static AppDriver loggedIn() {
         myMobile = String.format("1391202%04d", ++numbers);
-        return new AppDriver().login(myMobile).tap("close");
+        return AppDriver.loggedIn(myMobile);
     }
 
     private static Store.User me() {
@@ -634,20 +610,6 @@ public class CommunityJobsTest {
         return images;
     }
 
-    private static Map<String, Object> map(Object... keysAndValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
-
-    private static String inDays(int days) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, days);
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day.getTime());
-    }
-
     /** Opens a post from its talent category (the newest first), by the text its card shows. */
     private static void openPost(AppDriver app, String type, String content) {
         String[] categories = {"MATCH_MC", "dapeiDaren", "PHOTO_MC", "paizhaoDaren", "JOKE_MC", "gaoxiaoDaren",
@@ -664,11 +626,11 @@ public class CommunityJobsTest {
     }
 
     private static int topicCount(AppDriver app) {
-        return Integer.parseInt(text(app, "zhuti_and_taolun").replace("主题", ""));
+        return Integer.parseInt(app.text("zhuti_and_taolun").replace("主题", ""));
     }
 
     private static int todaysParticipants(AppDriver app) {
-        return Integer.parseInt(text(app, "tvTodayPeople").replaceAll("[^0-9]", ""));
+        return Integer.parseInt(app.text("tvTodayPeople").replaceAll("[^0-9]", ""));
     }
 
     /** Publishes a themed post with one picture from the Publish tab's topic tile. */
@@ -676,7 +638,7 @@ public class CommunityJobsTest {
         app.tap("btn_nav3").tap("publish_zhuti");
         app.type("pb_title", title).type("detail", detail);
         app.tap("pb_type").tap(type).tap("complete");
-        pick(app, 1);
+        app.tap("img_up").tap("album").pickFromAlbum(1);
         app.tap("publish");
     }
 
@@ -690,91 +652,15 @@ public class CommunityJobsTest {
         }
     }
 
-    // ---- the device's pictures and videos, and the picker ----
-
-    /** Pictures in the device's gallery, as a phone that took them has them. */
-    private static void pictures(int n) {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        for (int i = 0; i < n; i++) {
-            String path = media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "photo" + i + ".png", "image/png");
-            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.rgb(40 * i, 100, 200));
-            try (FileOutputStream out = new FileOutputStream(path)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
-    /** A video in the device's gallery, with the frame that the device's decoder gives for it. */
-    private static void video() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        String path = media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "clip.mp4", "video/mp4");
-        Files.write(new File(path).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        Bitmap frame = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        for (long time : new long[]{-1, 0, 1}) {
-            ShadowMediaMetadataRetriever.addFrame(path, time, frame);
-        }
-    }
-
-    private static String media(Uri collection, String name, String mimeType) {
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
-        Uri uri = resolver.insert(collection, values);
-        try (Cursor cursor = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
-            cursor.moveToFirst();
-            File file = new File(cursor.getString(0));
-            file.getParentFile().mkdirs();
-            return file.getPath();
-        }
-    }
-
-    /** Picks the first n pictures of the album and uploads them. */
-    private static void pick(AppDriver app, int n) {
-        app.tap("img_up").tap("album");
-        for (int i = 1; i <= n; i++) {
-            app.tap("album_img", i);
-        }
-        app.tap("next");
-        awaitUploads(app);
-    }
+    // ---- the picker ----
 
     /** Picks the video (the album lists it first); it uploads at once. */
     private static void pickVideo(AppDriver app) {
-        app.tap("img_up").tap("album").tap("album_img", 1);
-        awaitUploads(app);
-        for (int i = 0; i < 100 && app.view("iv_del") == null; i++) {
-            pause(app);
-        }
-    }
-
-    /** Uploads go to the stand-in on their own threads: waits (real time) until the picker closes. */
-    private static void awaitUploads(AppDriver app) {
-        for (int i = 0; i < 100 && app.current() instanceof CameraActivity; i++) {
-            pause(app);
-        }
-        assertFalse(app.current() instanceof CameraActivity);
-    }
-
-    private static void pause(AppDriver app) {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        app.waitFor(0.1);
+        app.tap("img_up").tap("album").tap("album_img", 1).awaitUploads();
+        app.until(() -> app.view("iv_del") != null);
     }
 
     // ---- the screen ----
-
-    private static String text(AppDriver app, String idName) {
-        TextView view = app.view(idName);
-        assertNotNull("no " + idName + " on " + app.describe(), view);
-        return view.getText().toString();
-    }
 
     private static void assertShown(AppDriver app, String text) {
         assertNotNull("'" + text + "' not shown on " + app.describe(), app.view(text));
@@ -785,9 +671,7 @@ public class CommunityJobsTest {
     }
 
     private static int countShown(AppDriver app, String idName) {
-        List<View> found = new ArrayList<>();
-        collect(app.current().getWindow().getDecorView(), idName, found);
-        return found.size();
+        return app.all(idName).size();
     }
 
     /** The list whose adapter is of the named class. */
@@ -818,51 +702,10 @@ public class CommunityJobsTest {
         }
     }
 
-    private static void collect(View view, String idName, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view.getId() != View.NO_ID) {
-            try {
-                if (idName.equals(view.getResources().getResourceEntryName(view.getId()))) {
-                    found.add(view);
-                }
-            } catch (Exception ignored) {
-                // ids without a name
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), idName, found);
-            }
-        }
-    }
-
     /** Taps the view showing a text in the filter popup that the screen has open. */
     private static void popupTap(AppDriver app, String text) {
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no popup open", popup);
-        View view = withText(popup.getContentView(), text);
-        assertNotNull("'" + text + "' not in the popup", view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        app.waitFor(1);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        app.tapIn(popup.getContentView(), text);
     }
 }

@@ -1,13 +1,11 @@
 package com.evlelor.interesting.market;
 
-import static com.evlelor.interesting.market.HomeFindTest.tapIn;
+import static com.evlelor.interesting.market.AppDriver.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -38,7 +36,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import server.BackendServer;
 import server.Store;
 
 /**
@@ -60,15 +57,9 @@ public class HomeDiscoverTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
     }
 
-    private static Store store() {
-        return BackendServer.get().store();
-    }
-
     /** Another verified user's video work, liked by that many other users. */
     static Map<String, Object> videoWork(String mobile, String nick, String title, int likes) {
-        Store.User user = store().newUser(mobile, nick);
-        user.put("identity", "MC");
-        store().approve(user);
+        Store.User user = AppDriver.certifiedUser(mobile, nick, "MC");
         Map<String, Object> work = new LinkedHashMap<>();
         work.put("userId", user.id());
         work.put("category", "MC");
@@ -152,10 +143,7 @@ public class HomeDiscoverTest {
     }
 
     private static AppDriver discover(String mobile) {
-        AppDriver app = new AppDriver().login(mobile);
-        app.tap("close");
-        app.tap("btn_nav2");
-        return app;
+        return AppDriver.loggedIn(mobile).tap("btn_nav2");
     }
 
     @Test
@@ -204,16 +192,16 @@ public class HomeDiscoverTest {
         View card = shownCard(app);
         assertEquals("可收藏的视频", title(card));
 
-        tapIn(app, card, "collect_ll");
+        app.tapIn(card, "collect_ll");
         assertEquals("收藏成功", app.lastToast());
         assertEquals("1", ((TextView) card.findViewById(R.id.collect)).getText().toString());
         assertEquals(1, store().count("likes", "userId", me.id(), "modelId", work.get("id"), "likeType", "COLLECT"));
-        tapIn(app, card, "collect_ll");
+        app.tapIn(card, "collect_ll");
         assertEquals("取消收藏成功", app.lastToast());
         assertEquals("0", ((TextView) card.findViewById(R.id.collect)).getText().toString());
         assertEquals(0, store().count("likes", "userId", me.id(), "modelId", work.get("id"), "likeType", "COLLECT"));
 
-        tapIn(app, card, "add_focus");
+        app.tapIn(card, "add_focus");
         assertEquals("关注成功", app.lastToast());
         app.waitFor(2);
         assertEquals(1, store().count("follows", "userId", me.id(), "careId", work.get("userId")));
@@ -222,9 +210,9 @@ public class HomeDiscoverTest {
 
         // the server ends the session: the next collect says so, the one after asks for login
         store().expireTokens(me);
-        tapIn(app, card, "collect_ll");
+        app.tapIn(card, "collect_ll");
         assertEquals("登录已失效，请重新登录", app.lastToast());
-        tapIn(app, card, "collect_ll");
+        app.tapIn(card, "collect_ll");
         assertTrue(app.current() instanceof LoginActivity);
     }
 
@@ -236,33 +224,32 @@ public class HomeDiscoverTest {
         assertEquals("可分享的视频", title(shownCard(app)));
 
         // the share dialog shows what the server gives to share, sent to WeChat through its SDK
-        tapIn(app, shownCard(app), "share_ll");
+        app.tapIn(shownCard(app), "share_ll");
         Intent chat = wechat(app, "微信");
         assertEquals("com.tencent.mm", chat.getComponent().getPackageName());
         assertEquals("童模、摄影、化妆一站找齐", chat.getStringExtra("_wxobject_title"));
         assertEquals("来看看这些有趣的作品吧", chat.getStringExtra("_wxobject_description"));
         assertEquals(SendMessageToWX.Req.WXSceneSession, chat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        tapIn(app, shownCard(app), "share_ll");
+        app.tapIn(shownCard(app), "share_ll");
         Intent moments = wechat(app, "朋友圈");
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, moments.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
         // QQ (its stand-in completes the share)
-        tapIn(app, shownCard(app), "share_ll");
+        app.tapIn(shownCard(app), "share_ll");
         app.tap("QQ");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // the link
-        tapIn(app, shownCard(app), "share_ll");
+        app.tapIn(shownCard(app), "share_ll");
         app.tap("link");
         assertEquals("分享链接已经复制完毕.", app.lastToast());
-        ClipboardManager clipboard = (ClipboardManager) app.current().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("http://share.example/h5Html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("http://share.example/h5Html", AppDriver.clipboard());
 
         // the comments button opens the work, the avatar its author
-        tapIn(app, shownCard(app), "comment_ll");
+        app.tapIn(shownCard(app), "comment_ll");
         assertTrue(app.current() instanceof ZuopinActivity_New);
         assertEquals(String.valueOf(work.get("id")), app.current().getIntent().getStringExtra("ZUOPINID"));
         app.back();
-        tapIn(app, shownCard(app), "avater");
+        app.tapIn(shownCard(app), "avater");
         assertTrue(app.current() instanceof PersonHomeActivity);
         assertEquals(String.valueOf(work.get("userId")), app.current().getIntent().getStringExtra("USERID"));
     }

@@ -1,5 +1,7 @@
 package com.evlelor.interesting.market;
 
+import static com.evlelor.interesting.market.AppDriver.store;
+import static com.evlelor.interesting.market.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +27,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import server.BackendServer;
 import server.Store;
 
 /**
@@ -41,10 +42,6 @@ public class HomeFindTest {
     @BeforeClass
     public static void backend() {
         AppDriver.startBackend();
-    }
-
-    private static Store store() {
-        return BackendServer.get().store();
     }
 
     /** Another verified user of an identity, with a model's certification (sex 0 boy / 1 girl). */
@@ -87,10 +84,9 @@ public class HomeFindTest {
 
     /** Opens a category from the home page (its item's id name) and narrows it to the test's city. */
     private static AppDriver findIn(String mobile, String item) throws Exception {
-        AppDriver app = new AppDriver().login(mobile);
-        app.tap("close");
+        AppDriver app = AppDriver.loggedIn(mobile);
         app.tap(item);
-        tapIn(app, shownPage(app), "tv_city");
+        app.tapIn(shownPage(app), "tv_city");
         Popups.tap(app, city);
         Popups.tap(app, "confirm");
         return app;
@@ -104,11 +100,10 @@ public class HomeFindTest {
         Store.User photographer = talent("13910100002", "拉萨摄影", "PC", 0, 0, 0);
         work(photographer, "拉萨街头", "1", "杂志拍摄", 10);
 
-        AppDriver app = new AppDriver().login("13910100003");
-        app.tap("close");
+        AppDriver app = AppDriver.loggedIn("13910100003");
         app.tap("item_find_model");
         assertTrue(app.current() instanceof FindModelHomeActivity);
-        assertEquals("找模特", ((TextView) app.view("bar_title")).getText().toString());
+        assertEquals("找模特", app.text("bar_title"));
         // models' works, no one else's
         assertFalse(texts(shownPage(app), "tuijian_nick").isEmpty());
         for (String nick : texts(shownPage(app), "tuijian_nick")) {
@@ -116,7 +111,7 @@ public class HomeFindTest {
         }
 
         // the cities that have models' works, then one of them
-        tapIn(app, shownPage(app), "tv_city");
+        app.tapIn(shownPage(app), "tv_city");
         List<String> cities = texts(Popups.top(), "tv_city");
         assertTrue(cities.contains(city) && cities.contains("上海市") && !cities.contains("北京市"));
         Popups.tap(app, city);
@@ -124,7 +119,7 @@ public class HomeFindTest {
         assertEquals(city, ((TextView) shownPage(app).findViewById(R.id.tv_city)).getText().toString());
         assertEquals(Arrays.asList("拉萨小花"), texts(shownPage(app), "tuijian_nick"));
 
-        tapIn(app, shownPage(app), "拉萨小花");
+        app.tapIn(shownPage(app), "拉萨小花");
         assertTrue(app.current() instanceof ZuopinActivity_New);
         assertEquals(String.valueOf(work.get("id")), app.current().getIntent().getStringExtra("ZUOPINID"));
         assertEquals("布达拉宫前", ((TextView) app.view("title_det")).getText().toString());
@@ -143,18 +138,18 @@ public class HomeFindTest {
         assertEquals(Arrays.asList("拉萨男孩", "拉萨女孩"), texts(shownPage(app), "tuijian_nick"));
 
         // sex: girls only
-        tapIn(app, shownPage(app), "tv_leixing");
+        app.tapIn(shownPage(app), "tv_leixing");
         Popups.tap(app, "女");
         Popups.tap(app, "confirm");
         assertEquals(Arrays.asList("拉萨女孩"), texts(shownPage(app), "tuijian_nick"));
         // mixed race: "否" (not mixed-race) and any sex
-        tapIn(app, shownPage(app), "tv_leixing");
+        app.tapIn(shownPage(app), "tv_leixing");
         Popups.tap(app, "sexNoLimit");
         Popups.tap(app, "isnt");
         Popups.tap(app, "confirm");
         assertEquals(Arrays.asList("拉萨男孩"), texts(shownPage(app), "tuijian_nick"));
         // height, picked on the wheels of its dialog, with mixed race back to any
-        tapIn(app, shownPage(app), "tv_leixing");
+        app.tapIn(shownPage(app), "tv_leixing");
         Popups.tap(app, "hunxie_NoLimit");
         Popups.tap(app, "min_height");
         pickHeights(100, 120);
@@ -163,31 +158,31 @@ public class HomeFindTest {
         Popups.tap(app, "confirm");
         assertEquals(Arrays.asList("拉萨女孩"), texts(shownPage(app), "tuijian_nick"));
         // reset clears them: both again
-        tapIn(app, shownPage(app), "tv_leixing");
+        app.tapIn(shownPage(app), "tv_leixing");
         Popups.tap(app, "reset");
-        tapIn(app, shownPage(app), "tv_leixing");
+        app.tapIn(shownPage(app), "tv_leixing");
         Popups.tap(app, "min_height");
         pickHeights(50, 200);
         app.tap("确定");
         Popups.tap(app, "confirm");
         assertEquals(Arrays.asList("拉萨男孩", "拉萨女孩"), texts(shownPage(app), "tuijian_nick"));
         // the work type
-        tapIn(app, shownPage(app), "tv_leixing");
+        app.tapIn(shownPage(app), "tv_leixing");
         Popups.tap(app, "品牌画册");
         Popups.tap(app, "confirm");
         assertEquals(Arrays.asList("拉萨男孩"), texts(shownPage(app), "tuijian_nick"));
-        tapIn(app, shownPage(app), "tv_leixing");
+        app.tapIn(shownPage(app), "tv_leixing");
         Popups.tap(app, "reset");
 
         // the style: confirming none is refused, then 日系
-        tapIn(app, shownPage(app), "tv_fengge");
+        app.tapIn(shownPage(app), "tv_fengge");
         Popups.tap(app, "confirm");
         assertEquals("您是不是忘了点什么？", app.lastToast());
         Popups.tap(app, "日系");
         Popups.tap(app, "confirm");
         assertEquals(Arrays.asList("拉萨女孩"), texts(shownPage(app), "tuijian_nick"));
         assertEquals(Arrays.asList("日系"), texts(shownPage(app), "tuijian_type"));
-        tapIn(app, shownPage(app), "tv_fengge");
+        app.tapIn(shownPage(app), "tv_fengge");
         Popups.tap(app, "reset");
         app.back();
     }
@@ -210,14 +205,14 @@ public class HomeFindTest {
         store().insert("likes", like);
         AppDriver app = findIn("13910100024", "item_find_model");
 
-        tapIn(app, shownPage(app), "tv_all");
+        app.tapIn(shownPage(app), "tv_all");
         Popups.tap(app, "浏览量");
         assertEquals("浏览量", ((TextView) shownPage(app).findViewById(R.id.tv_all)).getText().toString());
         assertEquals(Arrays.asList("拉萨甲", "拉萨丙", "拉萨乙"), texts(shownPage(app), "tuijian_nick"));
-        tapIn(app, shownPage(app), "tv_all");
+        app.tapIn(shownPage(app), "tv_all");
         Popups.tap(app, "点赞");
         assertEquals("拉萨乙", texts(shownPage(app), "tuijian_nick").get(0));
-        tapIn(app, shownPage(app), "tv_all");
+        app.tapIn(shownPage(app), "tv_all");
         Popups.tap(app, "最新");
         assertEquals(Arrays.asList("拉萨丙", "拉萨乙", "拉萨甲"), texts(shownPage(app), "tuijian_nick"));
         app.back();
@@ -232,29 +227,28 @@ public class HomeFindTest {
             work(talent("1391010003" + i, talents[i][1], talents[i][0], 0, 0, 0), talents[i][1] + "的作品", "3",
                     i == 2 ? "海报设计" : "宣传片", 10);
         }
-        AppDriver app = new AppDriver().login("13910100039");
-        app.tap("close");
+        AppDriver app = AppDriver.loggedIn("13910100039");
         app.tap("item_find_huazhuang");
-        assertEquals("找化妆", ((TextView) app.view("bar_title")).getText().toString());
+        assertEquals("找化妆", app.text("bar_title"));
         for (String[] talent : talents) {
-            tapIn(app, app.view("mode_mi"), talent[2]);
-            assertEquals(talent[2], ((TextView) app.view("bar_title")).getText().toString());
-            tapIn(app, shownPage(app), "tv_city");
+            app.tapIn(app.view("mode_mi"), talent[2]);
+            assertEquals(talent[2], app.text("bar_title"));
+            app.tapIn(shownPage(app), "tv_city");
             Popups.tap(app, city);
             Popups.tap(app, "confirm");
             assertEquals(talent[2], Arrays.asList(talent[1]), texts(shownPage(app), "tuijian_nick"));
         }
         // style and type on the photographers' tab
-        tapIn(app, app.view("mode_mi"), "找摄影");
-        tapIn(app, shownPage(app), "tv_fengge");
+        app.tapIn(app.view("mode_mi"), "找摄影");
+        app.tapIn(shownPage(app), "tv_fengge");
         Popups.tap(app, "日系");
         Popups.tap(app, "confirm");
         assertEquals(new ArrayList<String>(), texts(shownPage(app), "tuijian_nick"));
-        tapIn(app, shownPage(app), "tv_fengge");
+        app.tapIn(shownPage(app), "tv_fengge");
         Popups.tap(app, "欧美");
         Popups.tap(app, "confirm");
         assertEquals(Arrays.asList("拉萨摄影师"), texts(shownPage(app), "tuijian_nick"));
-        tapIn(app, shownPage(app), "tv_leixing");
+        app.tapIn(shownPage(app), "tv_leixing");
         Popups.tap(app, "时尚人像");
         Popups.tap(app, "confirm");
         assertEquals(new ArrayList<String>(), texts(shownPage(app), "tuijian_nick"));
@@ -283,52 +277,6 @@ public class HomeFindTest {
             throw new IllegalStateException(e);
         }
         throw new IllegalStateException("no page shown");
-    }
-
-    static String idName(View view) {
-        try {
-            return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    static List<View> all(View view, String what, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return found;
-        }
-        if (what.equals(idName(view)) || (view instanceof TextView && what.contentEquals(((TextView) view).getText()))) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all(((ViewGroup) view).getChildAt(i), what, found);
-            }
-        }
-        return found;
-    }
-
-    /** The texts of the shown views with that id, in order. */
-    static List<String> texts(View root, String idName) {
-        List<String> texts = new ArrayList<>();
-        for (View view : all(root, idName, new ArrayList<View>())) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        return texts;
-    }
-
-    /** Taps the first view in root shown as what, as AppDriver.tap does on the whole screen. */
-    static void tapIn(AppDriver app, View root, String what) {
-        List<View> found = all(root, what, new ArrayList<View>());
-        if (found.isEmpty()) {
-            throw new IllegalStateException("nothing shown as '" + what + "' on " + app.describe());
-        }
-        View view = found.get(0);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        app.waitFor(1);
     }
 
     /** Turns the two wheels of the height dialog, as the user does. */
@@ -375,7 +323,7 @@ public class HomeFindTest {
 
         /** Taps what the top popup shows as what. */
         static void tap(AppDriver app, String what) throws Exception {
-            tapIn(app, top(), what);
+            app.tapIn(top(), what);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.evlelor.interesting.market;
 
-import static com.evlelor.interesting.market.HomeFindTest.tapIn;
-import static com.evlelor.interesting.market.HomeFindTest.texts;
+import static com.evlelor.interesting.market.AppDriver.store;
+import static com.evlelor.interesting.market.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evlelor.interesting.market.controller.activity.GuideNewUserActvity;
 import com.evlelor.interesting.market.controller.activity.LoginActivity;
@@ -35,7 +34,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import server.BackendServer;
 import server.Store;
 
 /**
@@ -51,16 +49,10 @@ public class HomePageTest {
         AppDriver.startBackend();
     }
 
-    private static Store store() {
-        return BackendServer.get().store();
-    }
-
     /** Another verified user with a video work, a post or a pindan of that title (newest of all). */
     static Map<String, Object> video(String table, String mobile, String nick, String title) {
-        Store.User user = store().newUser(mobile, nick);
-        user.put("identity", "MC");
+        Store.User user = AppDriver.certifiedUser(mobile, nick, "MC");
         user.put("city", "上海市");
-        store().approve(user);
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("userId", user.id());
         row.put("category", "MC");
@@ -130,19 +122,18 @@ public class HomePageTest {
             collect.put("ownerId", work.get("userId"));
             store().insert("likes", collect);
         }
-        AppDriver app = new AppDriver().login("13910200002");
-        app.tap("close");
+        AppDriver app = AppDriver.loggedIn("13910200002");
         // the models grid: verified models, most collected first, with the city they work in
         assertEquals("首页新人", texts(app.view("noteRecyclerview"), "tuijian_title").get(0));
         assertEquals("创作地：上海市", texts(app.view("noteRecyclerview"), "tuijian_nick").get(0));
         assertEquals("600", texts(app.view("noteRecyclerview"), "collect_num").get(0));
-        assertEquals("600", ((TextView) app.view("tv_tuijian_collect_one")).getText().toString());
+        assertEquals("600", app.text("tv_tuijian_collect_one"));
         app.tap("img_tuijian_one");
         assertTrue(app.current() instanceof ZuopinActivity_New);
         assertEquals(String.valueOf(work.get("id")), app.current().getIntent().getStringExtra("ZUOPINID"));
         app.back();
         // a model opens the model's home
-        tapIn(app, app.view("noteRecyclerview"), "首页新人");
+        app.tapIn(app.view("noteRecyclerview"), "首页新人");
         assertTrue(app.current() instanceof PersonHomeActivity);
         assertEquals(String.valueOf(work.get("userId")), app.current().getIntent().getStringExtra("USERID"));
         app.back();
@@ -160,7 +151,7 @@ public class HomePageTest {
         app.back();
         assertTrue(app.current() instanceof MainActivity);
         // a work of the grid
-        tapIn(app, app.view("zuopinRecyclerview"), "首页新作品");
+        app.tapIn(app.view("zuopinRecyclerview"), "首页新作品");
         assertTrue(app.current() instanceof ZuopinActivity_New);
         assertEquals(String.valueOf(work.get("id")), app.current().getIntent().getStringExtra("ZUOPINID"));
         app.back();
@@ -182,8 +173,7 @@ public class HomePageTest {
     public void postsAndPindansOpenTheirOwnScreens() {
         Map<String, Object> pindan = video("pindans", "13910200011", "拼单视频人", "视频拼单");
         Map<String, Object> post = video("topics", "13910200012", "帖子视频人", "视频帖子");
-        AppDriver app = new AppDriver().login("13910200013");
-        app.tap("close");
+        AppDriver app = AppDriver.loggedIn("13910200013");
         // the five newest videos, of any kind: the post, then the pindan
         app.tap("videoImgOne");
         assertTrue(app.current() instanceof TopicDetailActivity);
@@ -197,7 +187,7 @@ public class HomePageTest {
     @Test
     public void theNewUserDialogLeadsToTheGuideOnceOnly() {
         AppDriver app = new AppDriver().login("13910200021");
-        assertEquals("新手指引", ((TextView) app.view("btn_guide")).getText().toString());
+        assertEquals("新手指引", app.text("btn_guide"));
         app.tap("btn_guide");
         assertTrue(app.current() instanceof GuideNewUserActvity);
         // the closing button shows at the end of the guide
@@ -217,8 +207,7 @@ public class HomePageTest {
 
     @Test
     public void theMessageIconOpensMessagesAndAsksForLoginOnceTheSessionEnded() {
-        AppDriver app = new AppDriver().login("13910200031");
-        app.tap("close");
+        AppDriver app = AppDriver.loggedIn("13910200031");
         app.tap("home_message");
         assertTrue(app.current() instanceof MyMsgActiivty);
         app.back();
@@ -229,8 +218,7 @@ public class HomePageTest {
         assertEquals("登录已失效，请重新登录", app.lastToast());
         app.tap("home_message");
         assertTrue(app.current() instanceof LoginActivity);
-        app.type("login_mobile", "13910200031").tap("获取验证码");
-        app.type("login_code", AppDriver.lastSmsCode("13910200031")).tap("登录");
+        app.logInWithSmsCode("13910200031");
         assertTrue(app.current() instanceof MainActivity);
         app.tap("home_message");
         assertTrue(app.current() instanceof MyMsgActiivty);

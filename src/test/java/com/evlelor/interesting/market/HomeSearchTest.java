@@ -1,12 +1,11 @@
 package com.evlelor.interesting.market;
 
-import static com.evlelor.interesting.market.HomeFindTest.tapIn;
-import static com.evlelor.interesting.market.HomeFindTest.texts;
+import static com.evlelor.interesting.market.AppDriver.store;
+import static com.evlelor.interesting.market.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.evlelor.interesting.market.controller.activity.PersonHomeActivity;
 import com.evlelor.interesting.market.controller.activity.SearchActivity;
@@ -25,7 +24,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import server.BackendServer;
 import server.Store;
 
 /**
@@ -39,10 +37,6 @@ public class HomeSearchTest {
     @BeforeClass
     public static void backend() {
         AppDriver.startBackend();
-    }
-
-    private static Store store() {
-        return BackendServer.get().store();
     }
 
     private static Map<String, Object> insert(String table, Store.User user, String title) {
@@ -67,8 +61,7 @@ public class HomeSearchTest {
     }
 
     private static AppDriver openSearch(String mobile) {
-        AppDriver app = new AppDriver().login(mobile);
-        app.tap("close");
+        AppDriver app = AppDriver.loggedIn(mobile);
         app.tap("home_search");
         assertTrue(app.current() instanceof SearchActivity);
         return app;
@@ -82,7 +75,7 @@ public class HomeSearchTest {
         List<String> hot = new ArrayList<>();
         for (String id : new String[]{"one", "two", "three", "four", "five"}) {
             if (shown(app, id)) {
-                hot.add(((TextView) app.view(id)).getText().toString());
+                hot.add(app.text(id));
             }
         }
         return hot;
@@ -90,11 +83,9 @@ public class HomeSearchTest {
 
     @Test
     public void aKeywordFindsWorksAuthorsAndPostsThatOpenTheirScreens() {
-        Store.User author = store().newUser("13910300001", "洱海摄影");
-        author.put("identity", "PC");
+        Store.User author = AppDriver.certifiedUser("13910300001", "洱海摄影", "PC");
         author.put("province", "云南省");
         author.put("city", "大理市");
-        store().approve(author);
         Map<String, Object> work = insert("works", author, "洱海日出");
         Map<String, Object> post = insert("topics", author, "洱海游记");
 
@@ -107,7 +98,7 @@ public class HomeSearchTest {
         assertTrue(shown(app, "tabs"));
         assertFalse(shown(app, "hot"));
         assertEquals(Arrays.asList("洱海日出"), texts(app.view("search_content"), "title"));
-        tapIn(app, app.view("search_content"), "洱海日出");
+        app.tapIn(app.view("search_content"), "洱海日出");
         assertTrue(app.current() instanceof ZuopinActivity_New);
         assertEquals(String.valueOf(work.get("id")), app.current().getIntent().getStringExtra("ZUOPINID"));
         app.back();
@@ -115,14 +106,14 @@ public class HomeSearchTest {
         app.tap("author");
         assertEquals(Arrays.asList("洱海摄影"), texts(app.view("search_content"), "nick"));
         assertEquals(Arrays.asList("云南省·大理市"), texts(app.view("search_content"), "location"));
-        tapIn(app, app.view("search_content"), "洱海摄影");
+        app.tapIn(app.view("search_content"), "洱海摄影");
         assertTrue(app.current() instanceof PersonHomeActivity);
         assertEquals(String.valueOf(author.id()), app.current().getIntent().getStringExtra("USERID"));
         app.back();
 
         app.tap("tiezi");
         assertEquals(Arrays.asList("洱海游记"), texts(app.view("search_content"), "title"));
-        tapIn(app, app.view("search_content"), "洱海游记");
+        app.tapIn(app.view("search_content"), "洱海游记");
         assertTrue(app.current() instanceof TopicDetailActivity);
         assertEquals(String.valueOf(post.get("id")), app.current().getIntent().getStringExtra("TOPICID"));
         app.back();
@@ -136,7 +127,7 @@ public class HomeSearchTest {
         // a hot search is a keyword: its row searches it
         String first = hot(app).get(0);
         app.tap("llOne");
-        assertEquals(first, ((TextView) app.view("edtContent")).getText().toString());
+        assertEquals(first, app.text("edtContent"));
         assertTrue(shown(app, "tabs"));
 
         // a keyword that matches nothing empties the lists
@@ -145,7 +136,7 @@ public class HomeSearchTest {
         // the clear button: an empty keyword shows the hot searches again and asks the server nothing
         int asked = store().table("searches").size();
         app.tap("edtRecycle");
-        assertEquals("", ((TextView) app.view("edtContent")).getText().toString());
+        assertEquals("", app.text("edtContent"));
         assertTrue(shown(app, "hot"));
         assertFalse(shown(app, "tabs"));
         assertEquals(asked, store().table("searches").size());

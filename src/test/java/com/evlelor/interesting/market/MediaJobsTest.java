@@ -1,20 +1,15 @@
 package com.evlelor.interesting.market;
 
+import static com.evlelor.interesting.market.AppDriver.store;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -34,13 +29,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -49,17 +42,14 @@ import org.robolectric.shadows.SensorEventBuilder;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -88,13 +78,9 @@ public class MediaJobsTest {
         AppDriver.startBackend();
     }
 
-    private static Store store() {
-        return BackendServer.get().store();
-    }
-
     @Before
-    public void phone() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    public void phone() {
+        AppDriver.mountStorage();
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(BACK, back);
@@ -102,25 +88,16 @@ public class MediaJobsTest {
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(FRONT, front);
 
-        DeviceMedia.images.clear();
+        // the phone's media store (Robolectric has none): three pictures and a video
+        List<String> images = new ArrayList<>();
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
         for (int i = 0; i < PICTURES.length; i++) {
             File file = new File(pictures, "picture" + i + ".png");
-            Bitmap bitmap = Bitmap.createBitmap(PICTURES[i][0], PICTURES[i][1], Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0xff204080 + i * 0x302010);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            DeviceMedia.images.add(file.getPath());
+            AppDriver.writePng(file, PICTURES[i][0], PICTURES[i][1], 0xff204080 + i * 0x302010);
+            images.add(file.getPath());
         }
-        File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
-        movies.mkdirs();
-        File clip = new File(movies, "clip.mp4");
-        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        DeviceMedia.videos.clear();
-        DeviceMedia.videos.add(clip.getPath());
-        Robolectric.setupContentProvider(DeviceMedia.class, "media");
+        File clip = AppDriver.writeMp4(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "clip.mp4"));
+        AppDriver.deviceMediaStore(images, Collections.singletonList(clip.getPath()));
     }
 
     // ---- the jobs ----
@@ -136,7 +113,7 @@ public class MediaJobsTest {
         assertEquals("1", badge(app, 2));
         assertEquals("2", badge(app, 4));
         app.tap("next");
-        until(app, () -> app.current() instanceof ZhutiActivity);
+        app.until(() -> app.current() instanceof ZhutiActivity);
         assertEquals(2, countShown(app, "img_show"));
 
         List<String> urls = publish(app, "相册里的两张");
@@ -153,7 +130,7 @@ public class MediaJobsTest {
         assertTrue(app.current() instanceof CameraActivity);
         assertEquals(FRONT, ShadowCamera.getLastOpenedCameraId());
         app.tap("camera_start");
-        until(app, () -> app.current() instanceof ZhutiActivity);
+        app.until(() -> app.current() instanceof ZhutiActivity);
         assertEquals(1, countShown(app, "img_show"));
 
         List<String> urls = publish(app, "刚拍的一张");
@@ -169,11 +146,11 @@ public class MediaJobsTest {
         assertTrue(app.current() instanceof VideoRecordActivity);
         assertEquals(FRONT, ShadowCamera.getLastOpenedCameraId());
         app.tap("record");
-        assertEquals("停止录制", text(app, "record"));
+        assertEquals("停止录制", app.text("record"));
         // the recorder stops by itself at ten seconds, then saves and uploads the video
         app.waitFor(10);
         assertEquals("已达到最长录制时间", app.lastToast());
-        until(app, () -> app.current() instanceof ZhutiActivity && app.view("img_show") != null);
+        app.until(() -> app.current() instanceof ZhutiActivity && app.view("img_show") != null);
         // one video is the whole of the post's media: its cover and no other tile
         assertEquals(1, countShown(app, "img_show"));
 
@@ -193,7 +170,7 @@ public class MediaJobsTest {
         phoneSensors.addSensor(accelerometer);
         videoWork("13916000031", "会动的作品");
 
-        AppDriver app = new AppDriver().login("13916000032").tap("close").tap("会动的作品");
+        AppDriver app = AppDriver.loggedIn("13916000032").tap("会动的作品");
         assertTrue(app.current() instanceof ZuopinActivity_New);
         Jzvd player = app.view("videoview");
         assertFalse(player.isCurrentPlay());
@@ -247,7 +224,7 @@ public class MediaJobsTest {
         app.tap("album_img", 1);
         assertEquals("不能同时选择图片和视频", app.lastToast());
         app.tap("album_img", 2).tap("next");
-        until(app, () -> app.current() instanceof ZhutiActivity);
+        app.until(() -> app.current() instanceof ZhutiActivity);
         assertEquals(3, countShown(app, "img_show"));
 
         // two of five places are left
@@ -259,7 +236,7 @@ public class MediaJobsTest {
 
     @Test
     public void theAvatarPickerListsOnlyPicturesAndTakesOne() {
-        AppDriver app = new AppDriver().login("13916000051").tap("close").tap("btn_nav5").tap("个人资料");
+        AppDriver app = AppDriver.loggedIn("13916000051").tap("btn_nav5").tap("个人资料");
         assertTrue(app.current() instanceof PersonActivity);
         app.tap("rl_avater");
         assertTrue(app.current() instanceof ImgPickActivity);
@@ -267,14 +244,14 @@ public class MediaJobsTest {
         app.tap("album_img", 1).tap("album_img", 2);
         assertEquals("最多上传1张图片", app.lastToast());
         app.tap("next");
-        until(app, () -> app.current() instanceof PersonActivity);
+        app.until(() -> app.current() instanceof PersonActivity);
     }
 
     // ---- helpers ----
 
     /** The Publish tab's post form, with its title, text and type filled in. */
     private static AppDriver postForm(String mobile, String title) {
-        AppDriver app = new AppDriver().login(mobile).tap("close");
+        AppDriver app = AppDriver.loggedIn(mobile);
         app.tap("btn_nav3").tap("publish_zhuti");
         assertTrue(app.current() instanceof ZhutiActivity);
         app.type("pb_title", title).type("detail", title + "的故事");
@@ -309,38 +286,12 @@ public class MediaJobsTest {
 
     /** The number badge of the n-th album cell. */
     private static String badge(AppDriver app, int n) {
-        View cell = (View) find(app, "album_img", n).getParent();
+        View cell = (View) app.view("album_img", n).getParent();
         return ((TextView) cell.findViewById(R.id.tv_Num)).getText().toString().trim();
     }
 
-    private static View find(AppDriver app, String id, int n) {
-        List<View> found = new ArrayList<>();
-        collect(app.current().getWindow().getDecorView(), id, found);
-        return found.get(n - 1);
-    }
-
     private static int countShown(AppDriver app, String id) {
-        List<View> found = new ArrayList<>();
-        collect(app.current().getWindow().getDecorView(), id, found);
-        return found.size();
-    }
-
-    private static void collect(View view, String id, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view.getId() != View.NO_ID && view.getId() == view.getResources().getIdentifier(id, "id", "com.evlelor.interesting.market")) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
-    }
-
-    private static String text(AppDriver app, String id) {
-        return ((TextView) app.view(id)).getText().toString();
+        return app.all(id).size();
     }
 
     /** The phone's back key, through the window to the focused view as a phone sends it. */
@@ -350,24 +301,9 @@ public class MediaJobsTest {
         app.waitFor(0.5);
     }
 
-    /** Uploads run on the app's own threads in real time: lets the app run until the condition holds. */
-    private static void until(AppDriver app, BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            app.waitFor(0.1);
-        }
-        assertTrue("still waiting on " + app.describe(), condition.getAsBoolean());
-    }
-
     /** Another user's video work, as the server holds it (the app can't make another user's content). */
     private static void videoWork(String mobile, String title) {
-        Store.User author = store().newUser(mobile, "作者" + mobile.substring(7));
-        author.put("identity", "PC");
-        store().approve(author);
+        Store.User author = AppDriver.certifiedUser(mobile, "作者" + mobile.substring(7), "PC");
         Map<String, Object> work = new LinkedHashMap<>();
         work.put("userId", author.id());
         work.put("title", title);
@@ -387,55 +323,5 @@ public class MediaJobsTest {
         work.put("category", "PC");
         work.put("views", 0);
         store().insert("works", work);
-    }
-
-    /**
-     * The phone's media store (Robolectric has none): its pictures, whose data column comes as the
-     * platform gives it (bytes ending in a zero), and its MP4 videos.
-     */
-    public static class DeviceMedia extends ContentProvider {
-        static final List<String> images = new ArrayList<>();
-        static final List<String> videos = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
-            if (uri.getPath().contains("/images/")) {
-                for (String path : images) {
-                    byte[] bytes = path.getBytes();
-                    cursor.addRow(new Object[]{Arrays.copyOf(bytes, bytes.length + 1)});
-                }
-            } else if (uri.getPath().contains("/video/") && args != null && Arrays.asList(args).contains("video/mp4")) {
-                for (String path : videos) {
-                    cursor.addRow(new Object[]{path});
-                }
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

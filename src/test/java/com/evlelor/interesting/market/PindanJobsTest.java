@@ -1,24 +1,17 @@
 package com.evlelor.interesting.market;
 
+import static com.evlelor.interesting.market.AppDriver.certify;
+import static com.evlelor.interesting.market.AppDriver.inDays;
+import static com.evlelor.interesting.market.AppDriver.loggedIn;
+import static com.evlelor.interesting.market.AppDriver.map;
+import static com.evlelor.interesting.market.AppDriver.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.content.ClipboardManager;
-import android.content.ContentResolver;
-import android.content.ContentValues;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evlelor.interesting.market.controller.activity.MainActivity;
 import com.evlelor.interesting.market.controller.activity.MypbPindanActivity;
@@ -34,24 +27,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
-import server.BackendServer;
 import server.Store;
 
 /**
@@ -71,7 +54,7 @@ public class PindanJobsTest {
     @Before
     public void phone() {
         // a phone's shared storage is mounted (the album's upload writes its compressed copy there)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppDriver.mountStorage();
     }
 
     // ---- jobs ----
@@ -85,7 +68,7 @@ public class PindanJobsTest {
         pindan(other, "武汉摄影指定日", "武汉市", "PHOTO", "2031-06-01", "", "ref/seed-pindan-1.png");
         pindan(other, "南京摄影三天后", "南京市", "PHOTO", inDays(3), "", "ref/seed-pindan-1.png");
 
-        AppDriver app = new AppDriver().login("13913000102").tap("close");
+        AppDriver app = loggedIn("13913000102");
         app.tap("item_find_pingdan");
         assertTrue(app.current() instanceof SearchPindanActivity);
 
@@ -94,7 +77,7 @@ public class PindanJobsTest {
 
         app.tap("xiangmu");
         app.tap("拼摄影");
-        assertEquals("拼摄影", text(app, "tv_xiangmu"));
+        assertEquals("拼摄影", app.text("tv_xiangmu"));
         assertEquals(Arrays.asList("武汉摄影指定日", "武汉摄影十天后", "武汉摄影三天后"), titles(app));
 
         // the date picker is opened and closed without a date; then "one week" filters alone
@@ -111,9 +94,9 @@ public class PindanJobsTest {
 
         app.tap("time");
         app.tap("opentime");
-        pickDate(app, 2031, 6, 1);
+        app.pickDate(2031, 6, 1);
         app.tap("指定时间");
-        assertEquals("指定时间", text(app, "tv_time"));
+        assertEquals("指定时间", app.text("tv_time"));
         assertEquals(Arrays.asList("武汉摄影指定日"), titles(app));
 
         app.tap("time");
@@ -130,7 +113,7 @@ public class PindanJobsTest {
                 "ref/seed-pindan-1.png", "ref/seed-work-1.png");
         pindan(other, "苏州视频拼单", "苏州市", "MODEL", "2031-03-09", "ref/seed-video-1.mp4", "ref/seed-pindan-1.png");
 
-        AppDriver app = new AppDriver().login("13913000202").tap("close");
+        AppDriver app = loggedIn("13913000202");
         app.tap("item_find_pingdan");
         pickCity(app, "苏州市");
 
@@ -138,27 +121,26 @@ public class PindanJobsTest {
         assertTrue(app.current() instanceof PindanDetailActivity);
         assertEquals(View.VISIBLE, app.view("detail_imgs").getVisibility());
         assertEquals(View.GONE, ((View) app.current().findViewById(R.id.ll_video)).getVisibility());
-        assertEquals("￥150", text(app, "price"));
-        assertEquals("2031-03-08", text(app, "pindanshijian"));
-        assertEquals("江苏省·苏州市", text(app, "pindandidian"));
-        assertEquals("拼单甲", text(app, "user_nickname"));
+        assertEquals("￥150", app.text("price"));
+        assertEquals("2031-03-08", app.text("pindanshijian"));
+        assertEquals("江苏省·苏州市", app.text("pindandidian"));
+        assertEquals("拼单甲", app.text("user_nickname"));
         assertEquals(2, ((RecyclerView) app.view("detailimg_rv")).getAdapter().getItemCount());
 
         app.tap("collect");
         assertEquals("收藏成功", app.lastToast());
-        assertEquals("1次收藏", text(app, "collectAndZan"));
+        assertEquals("1次收藏", app.text("collectAndZan"));
         app.tap("collect");
         assertEquals("取消收藏成功", app.lastToast());
-        assertEquals("0次收藏", text(app, "collectAndZan"));
+        assertEquals("0次收藏", app.text("collectAndZan"));
 
         app.tap("share").tap("link");
         assertEquals("分享链接已经复制完毕.", app.lastToast());
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("http://share.example/h5Html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("http://share.example/h5Html", AppDriver.clipboard());
 
         app.tap("yuyueOnline");
         assertTrue(app.current() instanceof PinDanOnlineActivity);
-        assertEquals("拼单时间:2031-03-08", text(app, "tvPindanTime"));
+        assertEquals("拼单时间:2031-03-08", app.text("tvPindanTime"));
         app.type("edt_", "带孩子一起来").tap("commit");
         assertEquals("参加成功", app.lastToast());
         assertTrue(app.current() instanceof PindanDetailActivity);
@@ -168,7 +150,7 @@ public class PindanJobsTest {
 
         app.tap("enterHome");
         assertTrue(app.current() instanceof PersonHomeActivity);
-        assertEquals("拼单甲", text(app, "nick"));
+        assertEquals("拼单甲", app.text("nick"));
         app.back().back();
 
         app.tap("苏州视频拼单");
@@ -178,7 +160,7 @@ public class PindanJobsTest {
 
     @Test
     public void publishAPindanFromThePublishTab() throws Exception {
-        AppDriver app = new AppDriver().login("13913000301").tap("close");
+        AppDriver app = loggedIn("13913000301");
         certify("13913000301", "PC");
         PindanForm form = new PindanForm("成都童装拼单", "四川省", "成都市", "锦江区");
         publish(app, form);
@@ -198,8 +180,7 @@ public class PindanJobsTest {
         assertEquals(images.get(0), stored.get("showImage"));
         assertEquals(1, ((List<?>) stored.get("infoImgList")).size());
         for (Object url : new Object[]{images.get(0), images.get(1), ((List<?>) stored.get("infoImgList")).get(0)}) {
-            String key = url.toString().substring(url.toString().lastIndexOf('/') + 1);
-            assertTrue("uploaded: " + url, store().first("uploads", "key", key) != null);
+            assertTrue("uploaded: " + url, AppDriver.uploaded(url.toString()) != null);
         }
 
         // it shows in the search ...
@@ -207,7 +188,7 @@ public class PindanJobsTest {
         pickCity(app, "成都市");
         assertTrue(titles(app).contains("成都童装拼单"));
         app.tap("成都童装拼单");
-        assertEquals("￥128", text(app, "price"));
+        assertEquals("￥128", app.text("price"));
         assertEquals(2, ((RecyclerView) app.view("detailimg_rv")).getAdapter().getItemCount());
 
         // ... and, once others collect it, among the home page's recommendations
@@ -219,12 +200,12 @@ public class PindanJobsTest {
         app.start().waitFor(6);
         app.tap("img_tuijian_one");
         assertTrue(app.current() instanceof PindanDetailActivity);
-        assertEquals("成都童装拼单", text(app, "title_pd"));
+        assertEquals("成都童装拼单", app.text("title_pd"));
     }
 
     @Test
     public void myPindansShowWhoJoinedAndEachJoinRequest() throws Exception {
-        AppDriver app = new AppDriver().login("13913000401").tap("close");
+        AppDriver app = loggedIn("13913000401");
         certify("13913000401", "PC");
         publish(app, new PindanForm("宁波亲子拼单", "浙江省", "宁波市", "海曙区"));
         Map<String, Object> mine = store().first("pindans", "title", "宁波亲子拼单");
@@ -235,22 +216,22 @@ public class PindanJobsTest {
                 "ownerId", mine.get("userId"), "content", "想拍亲子照 13800000000", "isRead", 0));
 
         app.tap("btn_nav5");
-        assertEquals("1", text(app, "tvPinDanNum"));
+        assertEquals("1", app.text("tvPinDanNum"));
         app.tap("myPindan");
         assertTrue(app.current() instanceof MypbPindanActivity);
-        assertEquals("宁波亲子拼单", text(app, "item_title"));
-        assertEquals("已有1人参与", text(app, "item_count"));
+        assertEquals("宁波亲子拼单", app.text("item_title"));
+        assertEquals("已有1人参与", app.text("item_count"));
         assertEquals(View.VISIBLE, app.view("vNewInfo").getVisibility());
 
         app.tap("宁波亲子拼单");
         assertTrue(app.current() instanceof PinDanUserActivity);
-        assertEquals("参与者乙", text(app, "tv_title"));
+        assertEquals("参与者乙", app.text("tv_title"));
         app.tap("参与者乙");
         assertTrue(app.current() instanceof PinDanUserDetailActivity);
-        assertEquals("参与者乙", text(app, "user_nickname"));
-        assertEquals("模特", text(app, "userType"));
-        assertEquals("想拍亲子照 13800000000", text(app, "tv_info"));
-        assertEquals("拼单时间:" + join.get("createTime").toString().substring(0, 10), text(app, "tvPindanTime"));
+        assertEquals("参与者乙", app.text("user_nickname"));
+        assertEquals("模特", app.text("userType"));
+        assertEquals("想拍亲子照 13800000000", app.text("tv_info"));
+        assertEquals("拼单时间:" + join.get("createTime").toString().substring(0, 10), app.text("tvPindanTime"));
         assertEquals(1, ((Number) join.get("isRead")).intValue());
 
         app.back().back();
@@ -263,9 +244,9 @@ public class PindanJobsTest {
 
     @Test
     public void onlyCertifiedNonInstitutionUsersReachThePindanForm() throws Exception {
-        AppDriver app = new AppDriver().login("13913000501").tap("close");
+        AppDriver app = loggedIn("13913000501");
         app.tap("btn_nav3").tap("publish_pindan");
-        assertEquals("您的账户还未认证，是否去认证？", text(app, "tvContent"));
+        assertEquals("您的账户还未认证，是否去认证？", app.text("tvContent"));
         app.tap("cancel");
 
         Store.User user = store().userByMobile("13913000501");
@@ -286,7 +267,7 @@ public class PindanJobsTest {
         app.tap("publish");
         assertEquals("请输入标题", app.lastToast());
         app.type("pb_title", "没有图片的拼单").tap("pb_xiangmu").tap("摄影").tap("pb_date");
-        pickDate(app, 2031, 1, 1);
+        app.pickDate(2031, 1, 1);
         app.tap("pb_location");
         app.tap("北京市");
         app.tap("北京市");
@@ -300,7 +281,7 @@ public class PindanJobsTest {
 
     @Test
     public void joiningTwiceOrOnesOwnPindanIsRefused() throws Exception {
-        AppDriver app = new AppDriver().login("13913000601").tap("close");
+        AppDriver app = loggedIn("13913000601");
         certify("13913000601", "PC");
         publish(app, new PindanForm("广州自家拼单", "广东省", "广州市", "天河区"));
         pindan(publisher("13913000602"), "广州别家拼单", "广州市", "PHOTO", "2031-04-04", "", "ref/seed-pindan-1.png");
@@ -342,39 +323,30 @@ public class PindanJobsTest {
 
     /** From the Mine tab (which keeps the certification) to the Publish tab's tile and the form. */
     static void publish(AppDriver app, PindanForm form) throws Exception {
-        photo("pindan-" + form.city.hashCode() + "-1.png", 0xFF3366CC);
-        photo("pindan-" + form.city.hashCode() + "-2.png", 0xFFCC6633);
+        AppDriver.galleryPhoto("pindan-" + form.city.hashCode() + "-1.png", 0xFF3366CC);
+        AppDriver.galleryPhoto("pindan-" + form.city.hashCode() + "-2.png", 0xFFCC6633);
         app.tap("btn_nav5").tap("btn_nav3").tap("publish_pindan");
         assertTrue(app.current() instanceof PindanActivity);
         app.type("pb_title", form.title).type("detail", "一起拍春装");
         app.tap("img_up").tap("album");
         app.tap("album_img", 1).tap("album_img", 2).tap("next");
         // the album uploads the photos one after another on a worker thread, then returns
-        awaitWorker(app, () -> app.current() instanceof PindanActivity);
+        app.until(() -> app.current() instanceof PindanActivity);
         app.tap("pb_xiangmu").tap("模特");
         app.tap("pb_date");
         String[] ymd = form.date.split("-");
-        pickDate(app, Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
+        app.pickDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
         app.tap("pb_location");
         app.tap(form.province);
         app.tap(form.city);
         app.tap(form.district);
-        assertEquals(form.province + form.city, text(app, "tv_location"));
+        assertEquals(form.province + form.city, app.text("tv_location"));
         app.type("service_des", "化妆、服装").type("price", "128");
         app.tap("add_detail_img");
         app.tap("pindan-" + form.city.hashCode() + "-1.png");
         app.tap("stub_image_grid_done");
-        awaitWorker(app, () -> ((ViewGroup) app.view("detail_img")).getChildCount() == 2);
+        app.until(() -> ((ViewGroup) app.view("detail_img")).getChildCount() == 2);
         app.tap("publish");
-    }
-
-    /** Lets the app's worker threads (compressing and uploading photos) run until the screen shows their result. */
-    static void awaitWorker(AppDriver app, java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            app.waitFor(0.1);
-        }
-        assertTrue("the upload finished on " + app.describe(), done.getAsBoolean());
     }
 
     /** Picks a city in the search screen's city popup and confirms it. */
@@ -382,19 +354,7 @@ public class PindanJobsTest {
         app.tap("city");
         app.tap(city);
         app.tap("confirm");
-        assertEquals(city, text(app, "tv_city"));
-    }
-
-    /** Answers the date picker that the screen shows. */
-    static void pickDate(AppDriver app, int year, int month, int day) {
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month - 1, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.waitFor(0.5);
-    }
-
-    static String text(AppDriver app, String idName) {
-        return ((TextView) app.view(idName)).getText().toString();
+        assertEquals(city, app.text("tv_city"));
     }
 
     /** The titles that the search screen's list holds, in its order. */
@@ -411,47 +371,9 @@ public class PindanJobsTest {
 
     // ---- the phone and the other users ----
 
-    /** A photo on the phone: in the media store (which the album lists) and the pictures folder. */
-    static void photo(String name, int colour) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(colour);
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/");
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        File stored;
-        try (Cursor cursor = resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            cursor.moveToFirst();
-            stored = new File(cursor.getString(0));
-        }
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        for (File file : new File[]{stored, new File(pictures, name)}) {
-            file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-    }
-
-    private static Store store() {
-        return BackendServer.get().store();
-    }
-
-    /** An admin passes the user's certification (the identity that the user applied for). */
-    static void certify(String mobile, String identity) {
-        Store.User user = store().userByMobile(mobile);
-        user.put("identity", identity);
-        store().approve(user);
-    }
-
     /** Another phone's certified user. */
     static Store.User publisher(String mobile) {
-        Store.User user = store().newUser(mobile, "拼单甲");
-        user.put("identity", "PC");
-        store().approve(user);
-        return user;
+        return AppDriver.certifiedUser(mobile, "拼单甲", "PC");
     }
 
     private static final Map<String, String> PROVINCES = map("武汉市", "湖北省", "南京市", "江苏省", "苏州市", "江苏省",
@@ -465,20 +387,5 @@ public class PindanJobsTest {
                 "price", "150", "pinType", type, "serveTags", "化妆", "moment", moment, "videoKey", video,
                 "showImage", images[0], "imageList", new ArrayList<>(Arrays.asList(images)),
                 "infoImgList", new ArrayList<>(), "views", 0));
-    }
-
-    static String inDays(int days) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, days);
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day.getTime());
-    }
-
-    @SuppressWarnings("unchecked")
-    static <V> Map<String, V> map(Object... keysAndValues) {
-        Map<String, V> map = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], (V) keysAndValues[i + 1]);
-        }
-        return map;
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.evlelor.interesting.market.controller.activity.GuideActvity;
 import com.evlelor.interesting.market.controller.activity.LoginActivity;
 import com.evlelor.interesting.market.controller.activity.MainActivity;
@@ -16,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import server.BackendServer;
 
 /** The start: WelcomeActivity's routing, the privacy dialog, the main screen's tabs, the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +46,7 @@ public class StartTest {
         // guided but not logged in: the next start goes to the login screen at once
         assertTrue(app.start().current() instanceof LoginActivity);
 
-        app.type("login_mobile", "13911000001").tap("获取验证码");
-        app.type("login_code", AppDriver.lastSmsCode("13911000001")).tap("登录");
+        app.logInWithSmsCode("13911000001");
         assertTrue(app.current() instanceof MainActivity);
         // logged in: the next start shows the start-up ad, then the main screen
         app.start().waitFor(6);
@@ -69,9 +64,9 @@ public class StartTest {
         assertTrue(visibleFragments(main).contains("CommunityFragment"));
         app.tap("btn_nav5");
         assertTrue(visibleFragments(main).contains("MinerFragment"));
-        String nick = (String) BackendServer.get().store().userByMobile("13911000002").get("nickName");
-        assertEquals(nick, ((TextView) app.view("am_nick")).getText().toString());
-        assertEquals("未认证", ((TextView) app.view("goEnter")).getText().toString());
+        String nick = (String) AppDriver.store().userByMobile("13911000002").get("nickName");
+        assertEquals(nick, app.text("am_nick"));
+        assertEquals("未认证", app.text("goEnter"));
     }
 
     private static String visibleFragments(MainActivity main) {

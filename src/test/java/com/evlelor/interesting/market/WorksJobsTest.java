@@ -1,5 +1,6 @@
 package com.evlelor.interesting.market;
 
+import static com.evlelor.interesting.market.AppDriver.loggedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,16 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Context;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
-import android.widget.TextView;
 
 import com.evlelor.interesting.market.controller.activity.CollectActivity;
 import com.evlelor.interesting.market.controller.activity.IdCerActivity;
@@ -28,15 +20,11 @@ import com.evlelor.interesting.market.controller.activity.ZuopinActivity_New;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -44,7 +32,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import server.BackendServer;
 import server.Store;
 
 /**
@@ -60,7 +47,7 @@ public class WorksJobsTest {
         AppDriver.startBackend();
     }
 
-    private final Store store = BackendServer.get().store();
+    private final Store store = AppDriver.store();
 
     // ---- the detail ----
 
@@ -69,10 +56,10 @@ public class WorksJobsTest {
         Map<String, Object> work = othersWork("13911110001", "海边的风", false);
         AppDriver app = openFromHome("13911110002", "海边的风");
         assertTrue(app.current() instanceof ZuopinActivity_New);
-        assertEquals("海边的风", text(app, "title_det"));
-        assertEquals("海边的风的作品介绍", text(app, "zuopin_des"));
-        assertEquals("    日系", text(app, "zuopin_style"));
-        assertEquals("时尚人像", text(app, "type"));
+        assertEquals("海边的风", app.text("title_det"));
+        assertEquals("海边的风的作品介绍", app.text("zuopin_des"));
+        assertEquals("    日系", app.text("zuopin_style"));
+        assertEquals("时尚人像", app.text("type"));
         // the images in the banner, the detail images below (ZuopinSimgsAdapter), no video page
         assertNotNull(app.view("banner"));
         assertNotNull(app.view("img_icon"));
@@ -99,10 +86,10 @@ public class WorksJobsTest {
         Store.User me = store.userByMobile("13911110012");
         app.tap("focus");
         assertEquals("关注成功", app.lastToast());
-        assertEquals("已关注", text(app, "focus"));
+        assertEquals("已关注", app.text("focus"));
         assertEquals(1, store.count("follows", "userId", me.id(), "careId", work.get("userId")));
         app.tap("focus");
-        assertEquals("+关注", text(app, "focus"));
+        assertEquals("+关注", app.text("focus"));
         assertEquals(0, store.count("follows", "userId", me.id(), "careId", work.get("userId")));
     }
 
@@ -112,9 +99,7 @@ public class WorksJobsTest {
         AppDriver app = openFromHome("13911110022", "雨后彩虹");
         app.tap("share").tap("link");
         assertEquals("分享链接已经复制完毕.", app.lastToast());
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("http://app.example/h5Html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("http://app.example/h5Html", AppDriver.clipboard());
         assertNull(app.view("link"));
 
         // the request goes to the WeChat SDK, which finds no WeChat on this device: its activity
@@ -150,10 +135,10 @@ public class WorksJobsTest {
 
     @Test
     public void thePublishTileChecksCertificationAndAccountType() {
-        AppDriver app = new AppDriver().login("13911110041").tap("close");
+        AppDriver app = loggedIn("13911110041");
         Store.User me = store.userByMobile("13911110041");
         app.tap("btn_nav5").tap("btn_nav3").tap("publish_zuopin");
-        assertEquals("您的账户还未认证，是否去认证？", text(app, "tvContent"));
+        assertEquals("您的账户还未认证，是否去认证？", app.text("tvContent"));
         app.tap("confirm");
         assertTrue(app.current() instanceof IdCerActivity);
         app.back();
@@ -171,7 +156,7 @@ public class WorksJobsTest {
         me.put("identity", "PC");
         app.tap("btn_nav5").tap("btn_nav3").tap("publish_zuopin");
         assertTrue(app.current() instanceof PublishZuopinActivity);
-        assertEquals("摄影师", text(app, "tv_leimu"));
+        assertEquals("摄影师", app.text("tv_leimu"));
     }
 
     @Test
@@ -210,15 +195,14 @@ public class WorksJobsTest {
         assertEquals(2, ((List<?>) work.get("imageList")).size());
         assertEquals(2, work.get("status"));
         for (Object image : (List<?>) work.get("imageList")) {
-            String key = String.valueOf(image).substring(String.valueOf(image).lastIndexOf('/') + 1);
-            assertNotNull(image + " was uploaded", store.first("uploads", "key", key));
+            assertNotNull(image + " was uploaded", AppDriver.uploaded(String.valueOf(image)));
         }
 
         // the next start's home page (after the start-up ad) lists it among the newest works
         app.start().waitFor(6);
         assertNotNull(app.view("春日野餐"));
         app.tap("春日野餐");
-        assertEquals("春日野餐的介绍", text(app, "zuopin_des"));
+        assertEquals("春日野餐的介绍", app.text("zuopin_des"));
     }
 
     @Test
@@ -242,7 +226,7 @@ public class WorksJobsTest {
         app.back();
         // and first in the discover feed's newest videos
         app.tap("btn_nav2").tap("orignal");
-        assertEquals("水边倒影", text(app, "video_title"));
+        assertEquals("水边倒影", app.text("video_title"));
     }
 
     @Test
@@ -266,7 +250,7 @@ public class WorksJobsTest {
         app.tap("publish");
         app.tap("btn_nav5").tap("cer_zuopin");
         assertTrue(app.current() instanceof MyZuopinAtivity);
-        assertEquals("我的第一幅", text(app, "tuijian_title"));
+        assertEquals("我的第一幅", app.text("tuijian_title"));
         app.tap("video");
         assertNull(app.view("我的第一幅"));
         app.tap("album").tap("delete").tap("删除");
@@ -282,10 +266,10 @@ public class WorksJobsTest {
         app.tap("collect").back();
         app.tap("btn_nav5").tap("myCollect");
         assertTrue(app.current() instanceof CollectActivity);
-        assertEquals("窗边的猫", text(app, "tuijian_title"));
+        assertEquals("窗边的猫", app.text("tuijian_title"));
         app.tap("窗边的猫");
         assertTrue(app.current() instanceof ZuopinActivity_New);
-        assertEquals("窗边的猫", text(app, "title_det"));
+        assertEquals("窗边的猫", app.text("title_det"));
         // taken back there, it leaves the list when I come back
         app.tap("collect");
         assertEquals("取消收藏成功", app.lastToast());
@@ -296,17 +280,9 @@ public class WorksJobsTest {
 
     // ---- helpers ----
 
-    private static String text(AppDriver app, String idName) {
-        TextView view = app.view(idName);
-        assertNotNull(idName + " not shown on " + app.describe(), view);
-        return view.getText().toString();
-    }
-
     /** Another user's work as the server holds it: the app can't make another user's content. */
     private Map<String, Object> othersWork(String mobile, String title, boolean video) {
-        Store.User author = store.newUser(mobile, "作者" + mobile.substring(7));
-        author.put("identity", "PC");
-        store.approve(author);
+        Store.User author = AppDriver.certifiedUser(mobile, "作者" + mobile.substring(7), "PC");
         Map<String, Object> work = new LinkedHashMap<>();
         work.put("userId", author.id());
         work.put("title", title);
@@ -330,7 +306,7 @@ public class WorksJobsTest {
 
     /** Logs in and opens the work from the home page's newest works. */
     private static AppDriver openFromHome(String mobile, String title) {
-        return new AppDriver().login(mobile).tap("close").tap(title);
+        return loggedIn(mobile).tap(title);
     }
 
     /**
@@ -339,10 +315,8 @@ public class WorksJobsTest {
      */
     private AppDriver publishForm(String mobile) {
         devicePictures();
-        AppDriver app = new AppDriver().login(mobile).tap("close");
-        Store.User me = store.userByMobile(mobile);
-        me.put("identity", "MC");
-        store.approve(me);
+        AppDriver app = loggedIn(mobile);
+        AppDriver.certify(mobile, "MC");
         app.tap("btn_nav5").tap("btn_nav3").tap("publish_zuopin");
         assertTrue(app.current() instanceof PublishZuopinActivity);
         return app;
@@ -355,27 +329,14 @@ public class WorksJobsTest {
             app.tap("album_img", i);
         }
         app.tap("next");
-        until(app, () -> app.current() instanceof PublishZuopinActivity);
+        app.until(() -> app.current() instanceof PublishZuopinActivity);
         fillTheRest(app, title);
     }
 
     /** Records a short video from the cover tile, as the recorder and the upload take real time. */
     private static void recordAVideo(AppDriver app) {
         app.tap("img_up").tap("拍照").tap("video").tap("record").waitFor(1).tap("record");
-        until(app, () -> app.current() instanceof PublishZuopinActivity && app.view("iv_del") != null);
-    }
-
-    /** Lets the app run until the condition holds (uploads run on their own threads, in real time). */
-    private static void until(AppDriver app, java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            app.waitFor(0.1);
-        }
-        assertTrue("still waiting on " + app.describe(), condition.getAsBoolean());
+        app.until(() -> app.current() instanceof PublishZuopinActivity && app.view("iv_del") != null);
     }
 
     private static void fillTheRest(AppDriver app, String title) {
@@ -391,63 +352,12 @@ public class WorksJobsTest {
      * has none, so a small one stands in here), with the storage mounted as on a phone.
      */
     private static void devicePictures() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppDriver.mountStorage();
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        DeviceMedia.images.clear();
+        List<String> images = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
-            File file = new File(dir, "photo" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(0xff3366cc + i * 0x1000);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            DeviceMedia.images.add(file.getPath());
+            images.add(AppDriver.writePng(new File(dir, "photo" + i + ".png"), 60, 40, 0xff3366cc + i * 0x1000).getPath());
         }
-        Robolectric.setupContentProvider(DeviceMedia.class, "media");
-    }
-
-    /** The device's media store: its pictures (the data column as the platform gives it) and no videos. */
-    public static class DeviceMedia extends ContentProvider {
-        static final List<String> images = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
-            if (uri.getPath().contains("/images/")) {
-                for (String path : images) {
-                    byte[] bytes = path.getBytes();
-                    cursor.addRow(new Object[]{Arrays.copyOf(bytes, bytes.length + 1)});
-                }
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        AppDriver.deviceMediaStore(images, Collections.<String>emptyList());
     }
 }
