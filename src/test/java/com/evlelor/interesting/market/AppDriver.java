@@ -23,6 +23,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -41,6 +42,11 @@ import com.evlelor.interesting.market.controller.activity.CameraActivity;
 import com.evlelor.interesting.market.controller.activity.WelcomeActivity;
 import com.evlelor.interesting.market.model.ServiceClient;
 import com.evlelor.interesting.market.util.SpUtils;
+import com.evlelor.interesting.market.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -92,6 +98,7 @@ public class AppDriver {
         System.setProperty("java.vm.name", "Dalvik");
         String url = BackendServer.ensureStarted();
         System.setProperty("app.base.url", url);
+        System.setProperty("wx.api.url", url);
         return url;
     }
 
@@ -590,6 +597,39 @@ public class AppDriver {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    // ---- the WeChat app's part ----
+
+    /**
+     * What the WeChat app does when the user agrees to LoginActivity's sign-in request: opens the
+     * app's WXEntryActivity through the SDK's channel with a SendAuth answer (a new code, the
+     * request's state); then lets the app go on until that screen closes.
+     */
+    public AppDriver weChatAgrees() {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-" + java.util.UUID.randomUUID();
+        resp.state = "wechat_login";
+        return weChatAnswers(resp);
+    }
+
+    /** The WeChat app's answer to a request of this app: WXEntryActivity opened with it, followed until it closes. */
+    public AppDriver weChatAnswers(BaseResp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = bundle;
+        MMessageActV2.send(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME;
+            }
+        }, args);
+        settle(0.1);
+        return until(() -> !(current() instanceof WXEntryActivity));
     }
 
     // ---- following the app ----

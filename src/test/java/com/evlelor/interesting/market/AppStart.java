@@ -68,6 +68,9 @@ public class AppStart {
                 case "restart":
                     app.start();
                     break;
+                case "wechat": // the WeChat app's answer: the user agreed to the sign-in
+                    app.weChatAgrees();
+                    break;
                 default:
                     throw new IllegalArgumentException("unknown action: " + line);
             }

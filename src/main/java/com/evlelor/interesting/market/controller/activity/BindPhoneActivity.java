@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.evlelor.interesting.market.R;
+import com.evlelor.interesting.market.controller.event.EventConfig;
 import com.evlelor.interesting.market.model.ServiceClient;
 import com.evlelor.interesting.market.model.bean.BindPhoneBean;
 import com.evlelor.interesting.market.model.bean.MsgBean;
@@ -22,6 +23,8 @@ import com.evlelor.interesting.market.util.SpUtils;
 import com.evlelor.interesting.market.util.ToastUtils;
 import com.evlelor.interesting.market.view.AppTitleBar;
 import com.zhy.autolayout.AutoLinearLayout;
+
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 
@@ -109,6 +112,8 @@ public class BindPhoneActivity extends BaseActivity {
                                     if(bindPhoneBean.code==0) {
                                         SpUtils.putString("TOKEN", bindPhoneBean.getData().getTokenMap().getToken());
                                         ToastUtils.showTextToast("绑定成功");
+                                        // 微信登录由 WXEntryActivity 打开此页，没有等结果的页面
+                                        if ("WX".equals(type)) EventBus.getDefault().post(EventConfig.LOGINSUC);
                                         setResult(RESULT_OK);
                                         finish();
                                     }else ToastUtils.showTextToast(bindPhoneBean.msg);
