@@ -25,6 +25,9 @@ import com.evlelor.interesting.market.controller.activity.WebActivity;
 import com.evlelor.interesting.market.controller.activity.XieyiActivity;
 import com.evlelor.interesting.market.util.AppUtils;
 import com.evlelor.interesting.market.util.SpUtils;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,7 +41,7 @@ import java.util.Map;
 import server.Store;
 
 /**
- * Login (phone and SMS code, QQ with phone binding, WeChat up to its app), settings, the profile,
+ * Login (phone and SMS code, QQ and WeChat with phone binding), settings, the profile,
  * help, feedback and reports, each from the app's start against the backend stand-in. Numbers
  * 1390900xxxx are this class's own.
  */
@@ -326,5 +329,44 @@ public class AccountJobsTest {
         report = store().first("reports", "userId", me, "contentType", "1");
         assertEquals("抄袭盗图", report.get("reportType"));
         assertEquals(String.valueOf(topic.get("id")), report.get("reportNum"));
+    }
+
+    // ---- WeChat ----
+
+    @Test
+    public void weChatLoginBindsAPhoneTheFirstTimeThenLogsInDirectly() {
+        System.setProperty("wx.openid", "job23-wx-13909000051");
+        System.setProperty("wx.nickname", "微信小朋友");
+        try {
+            AppDriver app = new AppDriver().start().tap("同意").tap("立即体验").tap("微信登录").weChatAgrees();
+            assertTrue(app.current() instanceof BindPhoneActivity);
+            app.type("bind_mobile", "13909000051").tap("bind_getCode");
+            app.type("bind_code", "{sms:13909000051}").tap("login_login");
+            assertTrue(app.current() instanceof MainActivity);
+            Store.User user = store().userByToken(SpUtils.getString("TOKEN", ""));
+            assertEquals("job23-wx-13909000051", user.get("unitId"));
+            assertEquals("微信小朋友", app.tap("close").tap("btn_nav5").text("am_nick"));
+            // logged out and in again with the same WeChat: no binding this time
+            app.tap("设置").tap("退出登录").tap("微信登录").weChatAgrees();
+            assertTrue(app.current() instanceof MainActivity);
+            assertEquals(user.id(), store().userByToken(SpUtils.getString("TOKEN", "")).id());
+        } finally {
+            System.clearProperty("wx.openid");
+            System.clearProperty("wx.nickname");
+        }
+    }
+
+    @Test
+    public void weChatAnswersOtherThanASignInShowAToastAndClose() {
+        AppDriver app = new AppDriver().start().tap("同意").tap("立即体验");
+        SendAuth.Resp cancelled = new SendAuth.Resp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        assertEquals("已取消", app.weChatAnswers(cancelled).lastToast());
+        SendAuth.Resp refused = new SendAuth.Resp();
+        refused.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
+        assertEquals("已拒绝", app.weChatAnswers(refused).lastToast());
+        assertEquals("分享成功", app.weChatAnswers(new SendMessageToWX.Resp()).lastToast());
+        assertTrue(app.current() instanceof LoginActivity);
+        assertEquals("", SpUtils.getString("TOKEN", ""));
     }
 }

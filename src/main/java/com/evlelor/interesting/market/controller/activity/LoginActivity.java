@@ -310,6 +310,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Removes queued countdown ticks so none runs against views after destroy.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
