@@ -346,8 +346,9 @@ public class AccountJobsTest {
             Store.User user = store().userByToken(SpUtils.getString("TOKEN", ""));
             assertEquals("job23-wx-13909000051", user.get("unitId"));
             assertEquals("微信小朋友", app.tap("close").tap("btn_nav5").text("am_nick"));
+            assertEquals("已绑定", app.tap("设置").tap("safety").text("tv_wechat"));
             // logged out and in again with the same WeChat: no binding this time
-            app.tap("设置").tap("退出登录").tap("微信登录").weChatAgrees();
+            app.back().tap("退出登录").tap("微信登录").weChatAgrees();
             assertTrue(app.current() instanceof MainActivity);
             assertEquals(user.id(), store().userByToken(SpUtils.getString("TOKEN", "")).id());
         } finally {
