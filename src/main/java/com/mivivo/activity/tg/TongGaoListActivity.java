@@ -262,7 +262,9 @@ public class TongGaoListActivity extends RefreshListActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-
+        // A published announcement (request 1000) reloads the list from the first page.
+        if (requestCode == 1000 && resultCode == RESULT_OK)
+            forceRefresh();
     }
 
     @Override

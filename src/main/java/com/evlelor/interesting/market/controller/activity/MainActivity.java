@@ -222,6 +222,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             navBtn.get(i).setOnClickListener(this);
         }
         llNav3.setOnClickListener(this);
+        navPublish.setOnClickListener(this);
     }
 
     @Override
@@ -245,6 +246,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 btnNav2.setTextColor(getResources().getColor(R.color.white));
                 break;
             case R.id.nav3:
+            case R.id.nav_publish:
             case R.id.btn_nav3:
                 currentIndex = 2;
                 showFragment(2);

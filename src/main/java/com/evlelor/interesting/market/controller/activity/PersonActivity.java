@@ -247,6 +247,7 @@ public class PersonActivity extends BaseActivity {
                     showAddress.setImageResource(R.drawable.on);
                 }else {
                     isAdd=1;
+                    editAddress.setVisibility(View.GONE);
                     showAddress.setImageResource(R.drawable.off);
                 }
             }

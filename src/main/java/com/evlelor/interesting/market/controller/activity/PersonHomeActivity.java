@@ -59,8 +59,8 @@ import retrofit2.Call;
  */
 public class PersonHomeActivity extends BaseActivity implements AppBarLayout.OnOffsetChangedListener {
     /**
-     * Static, so every instance shares one value, and the screen created most recently overwrites
-     * it in initView.
+     * Static, so that the tabs' fragments read it; each screen sets it to its own profile's id in
+     * initView and again in onResume, so the screen in front acts on the profile it shows.
      */
     public static String userId;
     @BindView(R.id.back_ll)
@@ -104,10 +104,9 @@ public class PersonHomeActivity extends BaseActivity implements AppBarLayout.OnO
     private boolean isFind;
     private boolean isFollow = false;
     /**
-     * Also static and shared. It is set from the verify type once the profile loads and passed on
-     * to YuyueOnlineActivity.
+     * Set from the verify type once the profile loads and passed on to YuyueOnlineActivity.
      */
-    public static String personType = "";
+    public String personType = "";
     /**
      * Stays null until the profile request succeeds, and enterYuyueOnlineActivity checks for that
      * before reading it.
@@ -128,6 +127,12 @@ public class PersonHomeActivity extends BaseActivity implements AppBarLayout.OnO
         isFind = getIntent().getBooleanExtra("isFind", true);
         // Registers this screen so that onOffsetChanged drives the title bar fade.
         appbar.addOnOffsetChangedListener(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        userId = getIntent().getStringExtra("USERID");
     }
 
     @Override

@@ -691,12 +691,13 @@ public class PublishZuopinActivity extends BaseActivity {
                             break;
                         }
                         Bitmap videoBitmap = null;
-                        // If extracting or saving the frame throws, thumbPath stays the video's
+                        // If extracting or saving the frame fails, thumbPath stays the video's
                         // own path and the video file itself is uploaded in its place.
                         thumbPath = videoLocalPath;
                         try {
                             videoBitmap = AppUtils.getVideoBitmap(videoLocalPath);
-                            thumbPath = AppUtils.saveBitmap(mContext, videoBitmap);
+                            String savedPath = AppUtils.saveBitmap(mContext, videoBitmap);
+                            thumbPath = savedPath != null ? savedPath : videoLocalPath;
                         } catch (Exception e) {
 
                         }

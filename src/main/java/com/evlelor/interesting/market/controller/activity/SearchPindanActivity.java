@@ -93,8 +93,8 @@ public class SearchPindanActivity extends BaseActivity implements OnLoadmoreList
     public static int selectColor;
     public static Drawable styleSelDrawable;
     /**
-     * Static, so the chosen city and province are shared by every instance and survive leaving
-     * this screen. A new instance starts with the old filter.
+     * Static, so that the city adapter reads the choice; a new screen clears it and the city in
+     * initView, so it starts with no city filter.
      */
     public static String mProvince = "";
 
@@ -130,6 +130,8 @@ public class SearchPindanActivity extends BaseActivity implements OnLoadmoreList
 
     @Override
     protected void initView() {
+        mProvince = "";
+        mCityName = "";
         // The order matters: index 0 is the city tab, 1 is time and 2 is the project tab. The
         // click and dismiss handlers address tabs by these indices.
         lineRects.add(one);

@@ -3,8 +3,12 @@ package com.evlelor.interesting.market.controller.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -22,23 +26,30 @@ import butterknife.BindView;
 import com.evlelor.interesting.market.R;
 import com.evlelor.interesting.market.controller.adapter.TopicAdapter;
 import com.evlelor.interesting.market.model.ServiceClient;
+import com.evlelor.interesting.market.model.bean.ShareContentBean;
 import com.evlelor.interesting.market.model.bean.TopicDetailBean;
 import com.evlelor.interesting.market.util.AppUtils;
 import com.evlelor.interesting.market.util.DialogUtils;
 import com.evlelor.interesting.market.util.GlideUtils;
 import com.evlelor.interesting.market.util.PermissionCheck;
+import com.evlelor.interesting.market.util.SpUtils;
 import com.evlelor.interesting.market.util.ToastUtils;
+import com.evlelor.interesting.market.util.Util;
 import com.evlelor.interesting.market.view.AppTitleBar;
 import com.evlelor.interesting.market.widge.SpacasItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import retrofit2.Call;
 
@@ -81,6 +92,7 @@ public class TopicDetailActivity extends BaseActivity implements OnRefreshListen
     @BindView(R.id.publish_iv)
     ImageView publish_iv;
     private IWXAPI api;
+    private Tencent mTencent;
 
     private long current = 0; //请求数据的时间戳，0表示从最新开始
     private int type = 0;  //0 刷新，2 加载更多
@@ -103,6 +115,7 @@ public class TopicDetailActivity extends BaseActivity implements OnRefreshListen
         // sharing.
         api = WXAPIFactory.createWXAPI(mContext, "WX_APP_ID_PLACEHOLDER", false);
         api.registerApp("WX_APP_ID_PLACEHOLDER");
+        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", mContext.getApplicationContext());
         adapter = new TopicAdapter(mContext);
         // Two columns; the item decoration supplies the spacing between cells.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
@@ -206,7 +219,26 @@ public class TopicDetailActivity extends BaseActivity implements OnRefreshListen
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showInviteDialog();
+                // Shared as a post is: with what the server gives to share, for a logged-in user.
+                if (!SpUtils.getString("TOKEN", "").equals("")) {
+                    mServiceClient.shareBefor(new ServiceClient.MyCallBack<ShareContentBean>() {
+                        @Override
+                        public void onSuccess(ShareContentBean model) {
+                            if (model.code == 0) {
+                                showInviteDialog(model.getData());
+                            } else {
+                                ToastUtils.showTextToast(model.msg);
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Call<ShareContentBean> call, String msg) {
+                            ToastUtils.showTextToast(msg);
+                        }
+                    });
+                } else {
+                    ToastUtils.showTextToast("您还没有登录呢....");
+                }
             }
         });
         adapter.setOnItemClickListener(new TopicAdapter.OnItemClickListener() {
@@ -258,9 +290,10 @@ public class TopicDetailActivity extends BaseActivity implements OnRefreshListen
     }
 
     /**
-     * Bottom sheet, full width and wrapped height, with one button per share target.
+     * Bottom sheet, full width and wrapped height, with one button per share target; each button
+     * closes it.
      */
-    private void showInviteDialog() {
+    private void showInviteDialog(final ShareContentBean.DataBean data) {
         final Dialog dialog = new Dialog(mContext, R.style.dialog_style);
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.share, null, false);
         dialog.setContentView(inflate);
@@ -276,9 +309,10 @@ public class TopicDetailActivity extends BaseActivity implements OnRefreshListen
                 dialog.dismiss();
             }
         });
-        inflate.findViewById(R.id.wechat).setOnClickListener(new View.OnClickListener() {
+        // 微信 sends to a chat, 朋友圈 to the moments feed.
+        View.OnClickListener wechat = new View.OnClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onClick(final View view) {
                 // sendReq runs on a new thread for each tap.
                 new Thread(new Runnable() {
                     @Override
@@ -287,49 +321,57 @@ public class TopicDetailActivity extends BaseActivity implements OnRefreshListen
                         //初始化一个WXWebpageObject对象
                         WXWebpageObject webpage = new WXWebpageObject();
                         //填写URL
-                        webpage.webpageUrl = "https:/www.baidu.com";
+                        webpage.webpageUrl = "http://share.example/h5Html";
                         //用WXWebpageObject对象初始化一个WXMediaMessage对象
                         WXMediaMessage msg = new WXMediaMessage(webpage);
                         //填写标题、描述
-                        msg.title = "ceshi";
-                        msg.description = "描述";
-                        msg.thumbData = null;
+                        msg.title = data.getShareLog().getContent();
+                        msg.description = data.getShareLog().getDescription();
+                        msg.thumbData = Util.bmpToByteArray(BitmapFactory.decodeResource(getResources(), R.drawable.logo_notext), true);
                         //构造一个Req
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         // The millisecond clock tags the request; two taps in the same millisecond
                         // get the same tag.
                         req.transaction = String.valueOf(System.currentTimeMillis());
                         req.message = msg;
-                        // WXSceneSession sends the page to a chat, not to the moments feed.
-                        req.scene = SendMessageToWX.Req.WXSceneSession;
+                        req.scene = view.getId() == R.id.friend ? SendMessageToWX.Req.WXSceneTimeline
+                                : SendMessageToWX.Req.WXSceneSession;
                         //发送请求到微信
                         api.sendReq(req);
                     }
                 }).start();
+                dialog.dismiss();
             }
-        });
-        inflate.findViewById(R.id.friend).setOnClickListener(new View.OnClickListener() {
+        };
+        inflate.findViewById(R.id.wechat).setOnClickListener(wechat);
+        inflate.findViewById(R.id.friend).setOnClickListener(wechat);
+        // QQ, or QQ空间 when the share opens QZone directly.
+        View.OnClickListener qq = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                Bundle params = new Bundle();
+                params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
+                params.putString(QQShare.SHARE_TO_QQ_TITLE, data.getShareLog().getContent());
+                params.putString(QQShare.SHARE_TO_QQ_SUMMARY, data.getShareLog().getDescription());
+                params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, "http://share.example/h5Html");
+                params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, data.getShareLog().getImageUrl());
+                params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "童趣");
+                if (view.getId() == R.id.zone) {
+                    params.putInt(QQShare.SHARE_TO_QQ_EXT_INT, QQShare.SHARE_TO_QQ_FLAG_QZONE_AUTO_OPEN);
+                }
+                mTencent.shareToQQ(TopicDetailActivity.this, params, shareListener);
+                dialog.dismiss();
             }
-        });
-        inflate.findViewById(R.id.QQ).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-
-            }
-        });
-        inflate.findViewById(R.id.zone).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-
-            }
-        });
+        };
+        inflate.findViewById(R.id.QQ).setOnClickListener(qq);
+        inflate.findViewById(R.id.zone).setOnClickListener(qq);
         inflate.findViewById(R.id.link).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                cm.setPrimaryClip(ClipData.newPlainText("Label", "http://share.example/h5Html"));
+                ToastUtils.showTextToast("分享链接已经复制完毕.");
+                dialog.dismiss();
             }
         });
         inflate.findViewById(R.id.cancle).setOnClickListener(new View.OnClickListener() {
@@ -339,6 +381,23 @@ public class TopicDetailActivity extends BaseActivity implements OnRefreshListen
             }
         });
     }
+
+    /**
+     * Every share outcome (completed, failed or cancelled) is received and ignored.
+     */
+    private final IUiListener shareListener = new IUiListener() {
+        @Override
+        public void onComplete(Object o) {
+        }
+
+        @Override
+        public void onError(UiError error) {
+        }
+
+        @Override
+        public void onCancel() {
+        }
+    };
 
     @Override
     protected int getViewId(Bundle savedInstanceState) {

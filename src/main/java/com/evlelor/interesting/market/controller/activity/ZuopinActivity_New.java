@@ -736,11 +736,12 @@ public class ZuopinActivity_New extends BaseActivity {
                 mServiceClient.zuopinZanAndCollect(mId, "LIKE", new ServiceClient.MyCallBack<ZuopinZanBean>() {
                     @Override
                     public void onSuccess(ZuopinZanBean data) {
+                        // The icon follows the message text, as on the picture page.
                         if (data.code == 0) {
-                            ToastUtils.showTextToast("成功点赞");
+                            videoZan.setCompoundDrawablesWithIntrinsicBounds(null,
+                                    data.msg.contains("取消点赞") ? zanNotDrawable : zanDrawable, null, null);
                         }
-                        // This toast is shown on every success reply, after the one for code 0.
-                        ToastUtils.showTextToast("已点赞");
+                        ToastUtils.showTextToast(data.msg);
                     }
                     @Override
                     public void onFailure(Call<ZuopinZanBean> call, String msg) {
@@ -819,12 +820,13 @@ public class ZuopinActivity_New extends BaseActivity {
                     @Override
                     public void onSuccess(ZuopinZanBean data) {
                         if (data.code == 0) {
-                            ToastUtils.showTextToast("收藏成功");
+                            videoCollect.setCompoundDrawablesWithIntrinsicBounds(null,
+                                    data.msg.contains("取消收藏") ? collectNotDrawable : collectDrawable, null, null);
                             // A successful collect from the video page reloads the whole detail,
                             // which shows the loading dialog again and reruns initInfo.
                             initData();
                         }
-                        ToastUtils.showTextToast("已收藏");
+                        ToastUtils.showTextToast(data.msg);
                     }
 
                     @Override

@@ -461,8 +461,10 @@ public class FindModelFragment extends BaseFragment implements OnLoadmoreListene
                 leixingId = new ArrayList<>();
                 sex = -1;
                 waimo = -1;
-                // Re-running initType pushes the reset values (-1) back into the radio buttons
-                // before the reload and dismiss.
+                mixProgress = "";
+                maxProgress = "";
+                // Re-running initType pushes the reset values back into the radio buttons and
+                // height labels before the reload and dismiss.
                 initType(typeAdapter, recyclerView, popupWindow, reset,
                         confirm, male, female, sexNoLimit, is, isnt, hunxieNoLimit, mix_height_sb, max_height_sb);
                 refreshData();

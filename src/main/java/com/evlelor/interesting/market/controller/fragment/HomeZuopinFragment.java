@@ -490,7 +490,12 @@ public class HomeZuopinFragment extends BaseFragment implements OnLoadmoreListen
             if (coverImg != null && coverImg.getDrawable() != null) {
                 smallVideoJzvd.thumbImageView.setImageDrawable(coverImg.getDrawable());
             }
-            smallVideoJzvd.startVideo();
+            // The auto-play choice (WIFITYPE): 0 always, 1 on Wi-Fi only, 2 never; the player's
+            // play button still plays.
+            int wifiType = SpUtils.getInt("WIFITYPE", 0);
+            if (wifiType == 0 || wifiType == 1 && JZUtils.isWifiConnected(mContext)) {
+                smallVideoJzvd.startVideo();
+            }
             if (!JZUtils.isWifiConnected(mContext)&&!isShowNetTs) {
                 ToastUtils.showTextToast("当前是非WI-FI环境，请注意流量使用情况");
                 isShowNetTs=true;

@@ -21,6 +21,7 @@ import com.evlelor.interesting.market.controller.activity.MypbPindanActivity;
 import com.evlelor.interesting.market.controller.activity.PersonActivity;
 import com.evlelor.interesting.market.controller.activity.SettingActivity;
 import com.evlelor.interesting.market.controller.activity.TieziActivity;
+import com.evlelor.interesting.market.controller.activity.UploadCoverActivity;
 import com.evlelor.interesting.market.model.ServiceClient;
 import com.evlelor.interesting.market.model.bean.MessageCountBean;
 import com.evlelor.interesting.market.model.bean.MinerBean;
@@ -114,7 +115,6 @@ public class MinerFragment extends BaseFragment implements View.OnClickListener 
     View vMyYhj;
 
     private HomeFragment homeFragment;
-    private MinerBean.DataBean minerData;
 
     @Override
     protected int getViewId() {
@@ -188,7 +188,6 @@ public class MinerFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void showInfo(MinerBean.DataBean data) {
-        minerData = data;
         MinerBean.DataBean.MemberBean member = data.getMember();
         // 商家认证的会员状态在crStatus，其他认证在mrStatus
         MyApplication.isShangjia = "MTC".equals(data.getIdentity());
@@ -199,7 +198,6 @@ public class MinerFragment extends BaseFragment implements View.OnClickListener 
         SpUtils.putInt("MM_IS_VERIFY", data.getIsVerify());
         if (member != null) {
             SpUtils.putInt("mrstatus", member.getMrStatus());
-            SpUtils.putInt("crstatus", member.getCrStatus());
             SpUtils.putInt("TIMESTATUS", MyApplication.isShangjia ? member.getCrStatus() : member.getMrStatus());
             SpUtils.putString("ENDTIME", MyApplication.isShangjia ? member.getCrEndTime() : member.getMrEndTime());
         }
@@ -351,6 +349,8 @@ public class MinerFragment extends BaseFragment implements View.OnClickListener 
                 startActivity(new Intent(mContext, FocusActiivity.class));
                 break;
             case R.id.mySheQuFM:
+                startActivity(new Intent(mContext, UploadCoverActivity.class));
+                break;
             case R.id.fas:
                 startActivity(new Intent(mContext, FasActiivity.class));
                 break;
@@ -365,7 +365,7 @@ public class MinerFragment extends BaseFragment implements View.OnClickListener 
                 ShareUtils.shareWx(mContext, getString(R.string.invite_share));
                 break;
             case R.id.hotLine:
-                AppUtils.startCallPhone(mContext, getString(R.string.hot_line));
+                AppUtils.startCallPhone(mContext, "tel:" + getString(R.string.hot_line));
                 break;
             case R.id.setting:
                 startActivity(new Intent(mContext, SettingActivity.class));
