@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -21,6 +22,7 @@ import com.evlelor.interesting.market.controller.activity.PersonActivity;
 import com.evlelor.interesting.market.controller.activity.ProblemOneActivity;
 import com.evlelor.interesting.market.controller.activity.SafeActivity;
 import com.evlelor.interesting.market.controller.activity.SetMsgActivity;
+import com.evlelor.interesting.market.controller.activity.UploadCoverActivity;
 import com.evlelor.interesting.market.controller.activity.WebActivity;
 import com.evlelor.interesting.market.controller.activity.XieyiActivity;
 import com.evlelor.interesting.market.util.AppUtils;
@@ -30,6 +32,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -326,5 +329,38 @@ public class AccountJobsTest {
         report = store().first("reports", "userId", me, "contentType", "1");
         assertEquals("抄袭盗图", report.get("reportType"));
         assertEquals(String.valueOf(topic.get("id")), report.get("reportNum"));
+    }
+
+    // ---- the Mine tab's rows ----
+
+    @Test
+    public void theHotLineDialsItsNumberAndTheCoverRowUploadsACover() {
+        AppDriver.pictureInPicturesFolder("job22-cover.png");
+        AppDriver app = loggedIn("13909000051").tap("btn_nav5");
+        // the dialer is another app: its intent is taken here
+        app.view("hotLine").performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + app.current().getString(R.string.hot_line), dial.getDataString());
+        app.waitFor(0.5);
+
+        app.tap("社区封面");
+        assertTrue(app.current() instanceof UploadCoverActivity);
+        app.tap("img_up_direct").tap("job22-cover.png").tap("stub_image_grid_done");
+        // the upload runs on its own thread; the picture then takes the button's place
+        app.until(() -> app.view("img_up_direct") == null);
+        app.tap("提交");
+        assertTrue(app.current() instanceof MainActivity);
+        assertNotNull(AppDriver.uploaded((String) store().userByMobile("13909000051").get("placeImage")));
+    }
+
+    @Test
+    public void theAddressSwitchHidesTheAddressAndShowsItAgain() {
+        AppDriver app = loggedIn("13909000052").tap("btn_nav5").tap("个人资料");
+        assertNotNull(app.view("edit_address"));
+        app.tap("showAddress");
+        assertNull(app.view("edit_address"));
+        app.tap("showAddress");
+        assertNotNull(app.view("edit_address"));
     }
 }

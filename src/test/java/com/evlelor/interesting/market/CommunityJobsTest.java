@@ -9,9 +9,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -37,12 +40,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import server.Store;
 
@@ -707,5 +713,80 @@ public class CommunityJobsTest {
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no popup open", popup);
         app.tapIn(popup.getContentView(), text);
+    }
+
+    // ---- back on a home, sharing a topic, the keyboard's Enter ----
+
+    @Test
+    public void backOnAHomeFromAnotherItActsOnItsOwnUser() {
+        Store.User first = otherUser("小雨点", "MC");
+        Store.User second = otherUser("阿光摄影", "PC");
+        post(first, "LIFE_MC", "小雨点的帖子", "雨中漫步", images(1), "");
+        post(second, "LIFE_MC", "阿光的帖子", "阿光的晨拍", images(1), "");
+        AppDriver app = loggedIn();
+        openPost(app, "LIFE_MC", "雨中漫步");
+        // the first's home, her post, a related post of the second, his home
+        app.tap("detail_avater").tap("社区");
+        tapItem(app, "ShequAdapter_New", 0);
+        app.tap("阿光的帖子").tap("detail_avater");
+        assertEquals("阿光摄影", app.text("nick"));
+        app.back().back().back();
+        assertEquals("小雨点", app.text("nick"));
+
+        app.tap("tv_focus_status");
+        assertEquals(1, store().count("follows", "userId", me().id(), "careId", first.id()));
+        assertEquals(0, store().count("follows", "userId", me().id(), "careId", second.id()));
+        app.tap("yuyueOnline");
+        assertEquals(String.valueOf(first.id()), app.current().getIntent().getStringExtra("YUYUEUSERID"));
+    }
+
+    @Test
+    public void aTopicIsSharedAsAPostIsAndEachButtonClosesTheSheet() throws Exception {
+        AppDriver app = loggedIn();
+        openTopic(app, "#穿搭灵感#");
+        app.tap("share");
+        Intent chat = HomeDiscoverTest.wechat(app, "微信");
+        assertEquals("童模、摄影、化妆一站找齐", chat.getStringExtra("_wxobject_title"));
+        assertEquals("来看看这些有趣的作品吧", chat.getStringExtra("_wxobject_description"));
+        assertEquals(SendMessageToWX.Req.WXSceneSession, chat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        app.tap("share");
+        Intent moments = HomeDiscoverTest.wechat(app, "朋友圈");
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, moments.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        for (String button : new String[]{"QQ", "QQ空间"}) {
+            app.tap("share").tap(button);
+            assertNull(app.view("复制链接"));
+        }
+        app.tap("share").tap("复制链接");
+        assertEquals("分享链接已经复制完毕.", app.lastToast());
+        assertEquals("http://share.example/h5Html", AppDriver.clipboard());
+        assertNull(app.view("复制链接"));
+    }
+
+    @Test
+    public void theSoftKeyboardsEnterSendsAComment() {
+        post(otherUser("键盘达人", ""), "LIFE_MC", "软键盘", "用软键盘评论", images(1), "");
+        AppDriver app = loggedIn();
+        openPost(app, "LIFE_MC", "用软键盘评论");
+        app.tap("detail_edt_comment").type("detail_edt_reply", "写得真好");
+        softEnter(app.view("detail_edt_reply"));
+        app.waitFor(1);
+        assertEquals("评论成功", app.lastToast());
+        assertEquals("写得真好", app.text("item_content"));
+    }
+
+    /**
+     * The soft keyboard's Enter key as a phone's keyboard gives it: the field's editor action (Done
+     * on a plain single-line field), or the Enter key itself where the field asks for no action.
+     */
+    private static void softEnter(EditText field) {
+        EditorInfo info = new EditorInfo();
+        field.onCreateInputConnection(info);
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        } else {
+            field.onEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        }
     }
 }

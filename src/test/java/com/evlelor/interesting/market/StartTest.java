@@ -69,6 +69,13 @@ public class StartTest {
         assertEquals("未认证", app.text("goEnter"));
     }
 
+    @Test
+    public void thePublishLabelOpensThePublishTabAsItsIconDoes() {
+        AppDriver app = AppDriver.loggedIn("13911000003");
+        app.tap("nav_publish");
+        assertTrue(visibleFragments((MainActivity) app.current()).contains("PublishFragment"));
+    }
+
     private static String visibleFragments(MainActivity main) {
         StringBuilder names = new StringBuilder();
         for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
