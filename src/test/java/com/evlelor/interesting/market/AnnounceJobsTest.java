@@ -466,4 +466,30 @@ public class AnnounceJobsTest {
     static boolean shows(AppDriver app, String text) {
         return app.describe().contains("\"" + text + "\"");
     }
+
+    @Test
+    public void publishFromTheListAndSeeItThereOnReturn() {
+        AppDriver.galleryPictures(1);
+        AppDriver app = loggedIn("13917101001");
+        store().approve(store().userByMobile("13917101001"));
+        app.tap("btn_nav5").tap("btn_nav1"); // the Mine tab keeps the certification state
+        announcementsFromTheBanner(app);
+        tap(app, "ivPublish");
+        app.type("etTgtitle", "列表里发布的通告");
+        tap(app, "incTgRole").tap("童模").tap("tvConfirm");
+        tap(app, "incTgType").tap("电商拍摄").tap("tvConfirm");
+        tap(app, "incTgLimitTime");
+        app.pickDate(2031, 6, 1);
+        tap(app, "incTgPhotoTime");
+        app.pickDate(2031, 6, 2);
+        tap(app, "incTgCity");
+        app.tap("上海市").tap("上海市").tap("静安区");
+        app.type("etTgInputPrice", "300").type("etTgPeople", "赵老师").type("etTgPhone", "13917101001")
+                .type("etTgDetail", "需要童模一名");
+        pick(app, "flTgImageUp", 1);
+        tap(app, "tvTgPublishBtn");
+        assertEquals("发布成功", app.lastToast());
+        assertTrue(app.current() instanceof TongGaoListActivity);
+        assertTrue(shows(app, "列表里发布的通告"));
+    }
 }

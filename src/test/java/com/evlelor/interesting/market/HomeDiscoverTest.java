@@ -6,9 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -252,5 +256,33 @@ public class HomeDiscoverTest {
         app.tapIn(shownCard(app), "avater");
         assertTrue(app.current() instanceof PersonHomeActivity);
         assertEquals(String.valueOf(work.get("userId")), app.current().getIntent().getStringExtra("USERID"));
+    }
+
+    @Test
+    public void theFeedPlaysByItselfOnlyAsTheAutoPlayChoiceAllows() {
+        videoWork("13910400031", "发现辛", "仅WIFI播放的视频", 0);
+        AppDriver app = AppDriver.loggedIn("13910400032");
+        app.tap("btn_nav5").tap("设置").tap("safety").tap("player_type").tap("仅WIFI");
+        // on Wi-Fi, the next start's recommended video plays by itself
+        network(ConnectivityManager.TYPE_WIFI);
+        app.start().waitFor(6).tap("btn_nav2");
+        assertTrue(plays(shownCard(app)));
+        // on mobile data the newest page's doesn't, until its play button is tapped
+        network(ConnectivityManager.TYPE_MOBILE);
+        app.tap("orignal");
+        View card = shownCard(app);
+        assertFalse(plays(card));
+        ViewGroup frame = card.findViewById(R.id.video_fm);
+        ((Jzvd) frame.getChildAt(0)).startButton.performClick();
+        app.waitFor(1);
+        assertTrue(plays(card));
+    }
+
+    /** The phone's connection: Wi-Fi or mobile data. */
+    private static void network(int type) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
     }
 }

@@ -326,4 +326,21 @@ public class HomeFindTest {
             app.tapIn(top(), what);
         }
     }
+
+    @Test
+    public void resetClearsTheHeightRangeToo() throws Exception {
+        city = "昌都市";
+        work(talent("13910100041", "昌都女孩", "MC", 1, 0, 110), "然乌湖", "1", "杂志拍摄", 10);
+        work(talent("13910100042", "昌都男孩", "MC", 0, 0, 140), "来古冰川", "2", "品牌画册", 20);
+        AppDriver app = findIn("13910100043", "item_find_model");
+        app.tapIn(shownPage(app), "tv_leixing");
+        Popups.tap(app, "min_height");
+        pickHeights(100, 120);
+        app.tap("确定");
+        Popups.tap(app, "confirm");
+        assertEquals(Arrays.asList("昌都女孩"), texts(shownPage(app), "tuijian_nick"));
+        app.tapIn(shownPage(app), "tv_leixing");
+        Popups.tap(app, "reset");
+        assertEquals(Arrays.asList("昌都男孩", "昌都女孩"), texts(shownPage(app), "tuijian_nick"));
+    }
 }

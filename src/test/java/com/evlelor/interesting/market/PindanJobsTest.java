@@ -6,6 +6,7 @@ import static com.evlelor.interesting.market.AppDriver.loggedIn;
 import static com.evlelor.interesting.market.AppDriver.map;
 import static com.evlelor.interesting.market.AppDriver.store;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -387,5 +388,19 @@ public class PindanJobsTest {
                 "price", "150", "pinType", type, "serveTags", "化妆", "moment", moment, "videoKey", video,
                 "showImage", images[0], "imageList", new ArrayList<>(Arrays.asList(images)),
                 "infoImgList", new ArrayList<>(), "views", 0));
+    }
+
+    @Test
+    public void aReopenedSearchStartsWithNoCityFilter() throws Exception {
+        Store.User other = publisher("13913000701");
+        pindan(other, "苏州的拼单", "苏州市", "PHOTO", inDays(3), "", "ref/seed-pindan-1.png");
+        pindan(other, "南京的拼单", "南京市", "PHOTO", inDays(3), "", "ref/seed-pindan-1.png");
+        AppDriver app = loggedIn("13913000702");
+        app.tap("item_find_pingdan");
+        pickCity(app, "苏州市");
+        assertFalse(titles(app).contains("南京的拼单"));
+        app.back().tap("item_find_pingdan");
+        assertEquals("城市", app.text("tv_city"));
+        assertTrue(titles(app).containsAll(Arrays.asList("苏州的拼单", "南京的拼单")));
     }
 }

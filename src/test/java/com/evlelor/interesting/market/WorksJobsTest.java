@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Environment;
+import android.widget.TextView;
 
 import com.evlelor.interesting.market.controller.activity.CollectActivity;
 import com.evlelor.interesting.market.controller.activity.IdCerActivity;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -359,5 +362,52 @@ public class WorksJobsTest {
             images.add(AppDriver.writePng(new File(dir, "photo" + i + ".png"), 60, 40, 0xff3366cc + i * 0x1000).getPath());
         }
         AppDriver.deviceMediaStore(images, Collections.<String>emptyList());
+    }
+
+    // ---- a video work's like and collect, a video whose frame can't be saved ----
+
+    @Test
+    public void likeAndCollectAVideoWorkToastTheAnswerAndTurnTheIcons() {
+        othersWork("13911110201", "晚霞", true);
+        AppDriver app = openFromHome("13911110202", "晚霞");
+        TextView like = app.view("video_zan");
+        TextView collect = app.view("video_collect");
+        app.tap("video_zan");
+        assertEquals("点赞成功", app.lastToast());
+        assertTrue(topIcon(like, R.drawable.zan_red));
+        app.tap("video_zan");
+        assertEquals("取消点赞成功", app.lastToast());
+        assertTrue(topIcon(like, R.drawable.zan));
+        app.tap("video_collect");
+        assertEquals("收藏成功", app.lastToast());
+        assertTrue(topIcon(collect, R.drawable.collect_yellow));
+    }
+
+    @Test
+    public void aVideoWhoseFrameCantBeSavedIsItsOwnCover() throws Exception {
+        AppDriver app = publishForm("13911110211");
+        // the decoder gives the recording's frame, but the app's cache folder can't be written to
+        String recording = new File(Environment.getExternalStorageDirectory(), "record.mp4").getPath();
+        for (long time : new long[]{-1, 0}) {
+            ShadowMediaMetadataRetriever.addFrame(recording, time, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        }
+        File cache = app.current().getCacheDir();
+        for (File file : cache.listFiles()) {
+            file.delete();
+        }
+        // a plain file in the folder's place
+        assertTrue(cache.delete() && cache.createNewFile());
+        recordAVideo(app);
+        assertNull(app.view("img_up"));
+        fillTheRest(app, "存不下封面");
+        app.tap("publish");
+        assertEquals("发布成功", app.lastToast());
+        assertNotNull(store.first("works", "title", "存不下封面"));
+    }
+
+    /** Whether the view's top icon is the app's drawable of that id. */
+    private static boolean topIcon(TextView view, int id) {
+        return view.getCompoundDrawables()[1].getConstantState()
+                == view.getResources().getDrawable(id, null).getConstantState();
     }
 }
