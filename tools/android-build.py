@@ -81,10 +81,11 @@ def main():
             packages.append(package)
     open(os.path.join(classes_dir, ".aars"), "w").close()
 
-    app_res = os.path.join(root, "src", "main", "res")
-    assets = os.path.join(root, "src", "main", "assets")
+    # the app's own res first (the first -S wins), then the stand-ins' (stubs/)
+    own_res = [os.path.join(root, d, "res") for d in ("src/main", "stubs")]
+    assets = [os.path.join(root, d, "assets") for d in ("src/main", "stubs")]
     inputs = [manifest, __file__]
-    for top in [app_res, assets]:
+    for top in own_res + assets:
         for d, _, files in os.walk(top):
             inputs.append(d)
             inputs += [os.path.join(d, n) for n in files]
@@ -92,10 +93,11 @@ def main():
     if not os.path.exists(apk) or os.path.getmtime(apk) < newest or not os.path.isdir(gen_dir):
         os.makedirs(gen_dir, exist_ok=True)
         cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest,
-               "-I", FRAMEWORK, "-J", gen_dir, "-F", apk, "-S", app_res]
-        if os.path.isdir(assets):
-            cmd += ["-A", assets]
-        for res in res_dirs:
+               "-I", FRAMEWORK, "-J", gen_dir, "-F", apk]
+        for a in assets:
+            if os.path.isdir(a):
+                cmd += ["-A", a]
+        for res in own_res + res_dirs:
             cmd += ["-S", res]
         cmd += ["--extra-packages", ":".join(packages)]
         subprocess.run(cmd, check=True)

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tongquan.erqi.R;
-
 /**
  * Both setters make their TextView visible before setting text, so a hidden row appears once it is
  * given a value.
@@ -18,8 +16,6 @@ public class TgInfoItemView {
     }
 
     private TgInfoItemView(Context context, View rootView) {
-        tvBaseInfoTitle = (TextView) rootView.findViewById(R.id.tvBaseInfoTitle);
-        tvBaseInfoValue = (TextView) rootView.findViewById(R.id.tvBaseInfoValue);
     }
 
     public void setTitle (String title) {

@@ -7,8 +7,4 @@ import android.widget.ImageView;
 /** How the picker draws a picture file into a view (the app gives one backed by its image library). */
 public interface ImageLoader {
     void displayImage(Activity activity, String path, ImageView imageView, int width, int height);
-
-    void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height);
-
-    void clearMemoryCache();
 }

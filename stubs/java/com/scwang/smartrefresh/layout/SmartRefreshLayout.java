@@ -93,11 +93,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         });
     }
 
-    /** Starts a load-more as a drag at the end of the content would. */
-    public void autoLoadmore() {
-        if (canLoadmore()) startLoadmore();
-    }
-
     @Override
     public void finishRefresh() {
         refreshing = false;

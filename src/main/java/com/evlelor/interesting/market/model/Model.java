@@ -6,12 +6,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 全局数据模型：保存应用的Context和全局线程池
+ * 全局数据模型：全局线程池
  */
 public class Model {
     private static Model model = new Model();
 
-    private Context mContext;
     private ExecutorService executors = Executors.newCachedThreadPool();
 
     private Model() {
@@ -22,7 +21,6 @@ public class Model {
     }
 
     public void init(Context context) {
-        mContext = context.getApplicationContext();
     }
 
     public ExecutorService getGlobalThreadPool() {

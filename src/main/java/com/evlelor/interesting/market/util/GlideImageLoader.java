@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.evlelor.interesting.market.MyApplication;
 import com.lzy.imagepicker.loader.ImageLoader;
 
 import java.io.File;
@@ -26,23 +25,5 @@ public class GlideImageLoader implements ImageLoader {
         Glide.with(activity).load(Uri.fromFile(new File(path)))
                 .apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(imageView);
-    }
-
-    /**
-     * Full preview: the whole picture, fitted inside the view.
-     */
-    @Override
-    public void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
-        Glide.with(activity).load(Uri.fromFile(new File(path)))
-                .apply(new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE))
-                .into(imageView);
-    }
-
-    /**
-     * Frees the decoded images Glide keeps in memory. Must run on the main thread.
-     */
-    @Override
-    public void clearMemoryCache() {
-        Glide.get(MyApplication.mContext).clearMemory();
     }
 }

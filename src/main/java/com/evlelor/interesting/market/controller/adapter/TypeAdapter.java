@@ -36,11 +36,10 @@ import java.util.List;
 public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.Holder> {
 
     /**
-     * Parallel lists: the title shown and the id passed back. The ids are the titles themselves,
-     * as works are published with the type title (see LeixingAdapter).
+     * The titles shown; a title is also the type id passed back, as works are published with the
+     * type title (see LeixingAdapter).
      */
     private List<String> mTitles;
-    private List<String> mIds = new ArrayList<>();
 
     /**
      * 0 MoteFragment, 1 HuazhuangshiFragment, 2 SheyingFragment, 3 ShipinFragment, 4 HouqiFragment,
@@ -63,7 +62,6 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.Holder> {
     public TypeAdapter(int index, String profession) {
         mIndex = index;
         mTitles = TypeConfig.getCurTypes(profession);
-        mIds.addAll(mTitles);
     }
 
     private static String professionOf(int index) {
@@ -104,7 +102,7 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.Holder> {
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         holder.tvCity.setText(mTitles.get(position));
 
-        String id = mIds.get(position);
+        String id = mTitles.get(position);
         // Every cell gets one look or the other, so a recycled cell never keeps an old selection.
         switch (mIndex) {
             case 0:
@@ -176,7 +174,7 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.Holder> {
                     if (OnItemClickListener != null) {
                         int position = getLayoutPosition();
                         OnItemClickListener.setOnItemClickListener(mTitles.get(position), position, tvCity,
-                                mIds.get(position), ivSelect);
+                                mTitles.get(position), ivSelect);
                     }
                 }
             });

@@ -5,16 +5,15 @@ import android.text.TextUtils;
 import java.util.Map;
 
 /**
- * The result map that PayTask.payV2 returns, read into its three fields. "9000" in resultStatus
+ * The result map that PayTask.payV2 returns, read into its two fields. "9000" in resultStatus
  * means paid; the server's notification stays the authority on whether the order is paid.
  */
 public class PayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     /**
-     * Keys other than resultStatus, result and memo are ignored; a missing key leaves its field
+     * Keys other than resultStatus and result are ignored; a missing key leaves its field
      * null.
      */
     public PayResult(Map<String, String> rawResult) {
@@ -23,8 +22,6 @@ public class PayResult {
                 resultStatus = rawResult.get(key);
             } else if (TextUtils.equals(key, "result")) {
                 result = rawResult.get(key);
-            } else if (TextUtils.equals(key, "memo")) {
-                memo = rawResult.get(key);
             }
         }
     }
@@ -35,9 +32,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }
