@@ -4,6 +4,7 @@ import static com.evlelor.interesting.market.AppDriver.certifiedUser;
 import static com.evlelor.interesting.market.AppDriver.clipboard;
 import static com.evlelor.interesting.market.AppDriver.loggedIn;
 import static com.evlelor.interesting.market.AppDriver.store;
+import static com.evlelor.interesting.market.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -124,21 +125,8 @@ public class AnnounceJobsTest {
 
     @Test
     public void publishFromThePublishTabAndSeeItInTheList() {
-        AppDriver.galleryPictures(2);
-        AppDriver app = loggedIn("13917100301");
-        store().approve(store().userByMobile("13917100301"));
-        app.tap("btn_nav5").tap("btn_nav3").tap("publish_tonggao");
-        app.type("etTgtitle", "六一童装拍摄");
-        tap(app, "incTgRole").tap("童模").tap("tvConfirm");
-        tap(app, "incTgType").tap("电商拍摄").tap("tvConfirm");
-        tap(app, "incTgLimitTime");
-        app.pickDate(2031, 6, 1);
-        tap(app, "incTgPhotoTime");
-        app.pickDate(2031, 6, 2);
-        tap(app, "incTgCity");
-        app.tap("上海市").tap("上海市").tap("静安区");
-        app.type("etTgInputPrice", "500").type("etTgPeople", "王老师").type("etTgPhone", "13917100301")
-                .type("etTgDetail", "需要4-6岁童模两名");
+        AppDriver app = AppDriver.announcementForm("13917100301", "六一童装拍摄", "电商拍摄");
+        app.type("etTgInputPrice", "500");
         pick(app, "flTgImageUp", 2);
         tap(app, "tvTgPublishBtn");
         assertEquals("发布成功", app.lastToast());
@@ -390,18 +378,6 @@ public class AnnounceJobsTest {
     }
 
     // ---- the user's part ----
-
-    /**
-     * A tap as a user makes it: the mode.libs screens ignore a tap within 800 ms (real time) of
-     * the one before, so this one comes after that.
-     */
-    static AppDriver tap(AppDriver app, String what) {
-        long wait = ModeLibsConfig.clickTime + 850 - System.currentTimeMillis();
-        if (wait > 0) {
-            AppDriver.sleep(wait);
-        }
-        return app.tap(what);
-    }
 
     /** The home banner's announcements page (its first banner). */
     static void announcementsFromTheBanner(AppDriver app) {

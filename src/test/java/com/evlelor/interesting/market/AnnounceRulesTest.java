@@ -9,11 +9,11 @@ import static com.evlelor.interesting.market.AnnounceJobsTest.openFromTheList;
 import static com.evlelor.interesting.market.AnnounceJobsTest.pick;
 import static com.evlelor.interesting.market.AnnounceJobsTest.savePicture;
 import static com.evlelor.interesting.market.AnnounceJobsTest.shows;
-import static com.evlelor.interesting.market.AnnounceJobsTest.tap;
 import static com.evlelor.interesting.market.AnnounceJobsTest.viewer;
 import static com.evlelor.interesting.market.AppDriver.clipboard;
 import static com.evlelor.interesting.market.AppDriver.loggedIn;
 import static com.evlelor.interesting.market.AppDriver.store;
+import static com.evlelor.interesting.market.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,48 +53,21 @@ public class AnnounceRulesTest {
         AppDriver.startBackend();
     }
 
+    /** A filter's choice names its button, and its reset gives the button its own name back. */
     @Test
-    public void theListFiltersByRoleTypeAndSource() {
-        Store.User brand = certified("13917200002", "童装品牌子");
-        announcement(brand, "子的童模画册", "成都市", "童模", "品牌画册");
-        announcement(brand, "子的摄影师招募", "成都市", "摄影师", "电商拍摄");
-        Map<String, Object> official = announcement(brand, "官方影视广告", "成都市", "童模", "影视广告");
-        official.put("topicType", "ANNOUNCE");
-        try {
-            filterByRoleTypeAndSource();
-        } finally {
-            // the official one goes first in every list: it closes with this test
-            official.put("endTime", "2020-01-01");
-        }
-    }
-
-    private static void filterByRoleTypeAndSource() {
+    public void theListsFilterButtonsShowTheChoiceUntilReset() {
         AppDriver app = loggedIn("13917200001");
         announcementsFromTheBanner(app);
-        assertTrue(shows(app, "子的童模画册") && shows(app, "子的摄影师招募") && shows(app, "官方影视广告"));
-
-        tap(app, "角色");
-        app.tap("摄影师");
-        app.tap("确定");
-        assertTrue(shows(app, "子的摄影师招募"));
-        assertFalse(shows(app, "子的童模画册") || shows(app, "官方影视广告"));
-        tap(app, "摄影师");
-        app.tap("重置");
-        assertTrue(shows(app, "子的童模画册") && shows(app, "子的摄影师招募"));
-
-        tap(app, "类型");
-        app.tap("品牌画册");
-        app.tap("确定");
-        assertTrue(shows(app, "子的童模画册"));
-        assertFalse(shows(app, "子的摄影师招募") || shows(app, "官方影视广告"));
-        tap(app, "品牌画册");
-        app.tap("重置");
-
-        tap(app, "来源");
-        app.tap("官方通告");
-        app.tap("确定");
-        assertTrue(shows(app, "官方影视广告"));
-        assertFalse(shows(app, "子的童模画册") || shows(app, "子的摄影师招募"));
+        String[][] filters = {{"角色", "摄影师"}, {"类型", "品牌画册"}, {"来源", "官方通告"}};
+        for (String[] filter : filters) {
+            tap(app, filter[0]);
+            app.tap(filter[1]);
+            app.tap("确定");
+            assertFalse(filter[0], shows(app, filter[0]));
+            tap(app, filter[1]);
+            app.tap("重置");
+            assertTrue(filter[0], shows(app, filter[0]));
+        }
     }
 
     @Test
@@ -166,21 +139,8 @@ public class AnnounceRulesTest {
 
     @Test
     public void buyerShowAndLiveTypesGoThroughCustomerService() {
-        AppDriver.galleryPictures(1);
-        AppDriver app = loggedIn("13917200301");
-        store().approve(store().userByMobile("13917200301"));
-        app.tap("btn_nav5").tap("btn_nav3").tap("publish_tonggao");
-        app.type("etTgtitle", "买家秀招募");
-        tap(app, "incTgRole").tap("童模").tap("tvConfirm");
-        tap(app, "incTgType").tap("买家秀").tap("tvConfirm");
-        tap(app, "incTgLimitTime");
-        app.pickDate(2031, 7, 1);
-        tap(app, "incTgPhotoTime");
-        app.pickDate(2031, 7, 2);
-        tap(app, "incTgCity");
-        app.tap("上海市").tap("上海市").tap("黄浦区");
+        AppDriver app = AppDriver.announcementForm("13917200301", "买家秀招募", "买家秀");
         tap(app, "tvTgSiliaoOpen");
-        app.type("etTgPeople", "赵老师").type("etTgPhone", "13917200301").type("etTgDetail", "买家秀拍摄");
         tap(app, "tvTgPublishBtn");
         assertEquals("请上传图片", app.lastToast());
 

@@ -822,4 +822,65 @@ public class AppDriver {
             return false;
         }
     }
+
+    // ---- fixtures that several tests share ----
+
+    /**
+     * A tap as a user makes it on the mode.libs screens, which ignore a tap within 800 ms (real
+     * time) of the one before: this one comes after that.
+     */
+    public static AppDriver tap(AppDriver app, String what) {
+        long wait = mode.libs.utils.ModeLibsConfig.clickTime + 850 - System.currentTimeMillis();
+        if (wait > 0) {
+            sleep(wait);
+        }
+        return app.tap(what);
+    }
+
+    /** Another user's work (a photographer's), as the server holds it: the app can't make another user's content. */
+    public static Map<String, Object> othersWork(String mobile, String title, boolean video) {
+        Store.User author = certifiedUser(mobile, "作者" + mobile.substring(7), "PC");
+        Map<String, Object> work = new LinkedHashMap<>();
+        work.put("userId", author.id());
+        work.put("title", title);
+        work.put("content", title + "的作品介绍");
+        work.put("styles", java.util.Collections.singletonList("1"));
+        work.put("environment", "Fashion_portrait");
+        work.put("province", "上海市");
+        work.put("city", "上海市");
+        work.put("price", "500");
+        work.put("promise", "准时交片");
+        work.put("productionTime", "2024-05-01");
+        work.put("showImage", "ref/" + mobile + "-1.png");
+        work.put("imageList", video ? new ArrayList<>() : Arrays.asList("ref/" + mobile + "-1.png", "ref/" + mobile + "-2.png"));
+        work.put("infoImgList", java.util.Collections.singletonList("ref/" + mobile + "-3.png"));
+        work.put("videoKey", video ? "ref/" + mobile + ".mp4" : "");
+        work.put("status", video ? 1 : 2);
+        work.put("category", "PC");
+        work.put("views", 0);
+        return store().insert("works", work);
+    }
+
+    /**
+     * A verified user's announcement form from the Publish tab (the Mine tab first, as the app
+     * learns the certification there), filled in but for its price and pictures: a child model
+     * wanted, applications until 2031-06-01, the shoot on 2031-06-02 in Shanghai's Jing'an
+     * district. The album holds two pictures.
+     */
+    public static AppDriver announcementForm(String mobile, String title, String type) {
+        galleryPictures(2);
+        AppDriver app = loggedIn(mobile);
+        store().approve(store().userByMobile(mobile));
+        app.tap("btn_nav5").tap("btn_nav3").tap("publish_tonggao");
+        app.type("etTgtitle", title);
+        tap(app, "incTgRole").tap("童模").tap("tvConfirm");
+        tap(app, "incTgType").tap(type).tap("tvConfirm");
+        tap(app, "incTgLimitTime");
+        app.pickDate(2031, 6, 1);
+        tap(app, "incTgPhotoTime");
+        app.pickDate(2031, 6, 2);
+        tap(app, "incTgCity");
+        app.tap("上海市").tap("上海市").tap("静安区");
+        return app.type("etTgPeople", "王老师").type("etTgPhone", mobile).type("etTgDetail", title + "，需要4-6岁童模");
+    }
 }

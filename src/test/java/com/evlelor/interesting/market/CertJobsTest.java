@@ -70,133 +70,67 @@ public class CertJobsTest {
         underReview(app);
     }
 
+    /** The talents' forms take one path: name (and sex), ID card, area, working since (and honour), code. */
     @Test
-    public void modelAgentCertification() {
-        String mobile = "13915000102";
-        AppDriver app = certForm(mobile, "modelmcer");
-        app.type("cer_name", "李经纪");
-        idCard(app);
-        area(app);
-        workTime(app);
-        sms(app, mobile).tap("righTitle");
+    public void talentCertificationsAreStoredAndShowUnderReview() {
+        String[][] forms = {
+                // mobile, tile, type, name, sex, honour, and a field that the form sends with its value
+                {"13915000102", "modelmcer", "MAC", "李经纪", null, null, "industryTime", today()},
+                {"13915000103", "huazhuangcer", "DC", "赵化妆", "女", null, "sex", "1"},
+                {"13915000104", "sheyingshicer", "PC", "钱摄影", null, "全国儿童摄影展一等奖", "honorContent", "全国儿童摄影展一等奖"},
+                {"13915000106", "houqicer", "AEC", "周后期", "男", "短片剪辑大赛优秀奖", "honorContent", "短片剪辑大赛优秀奖"},
+                {"13915000108", "videocer", "VDO", "郑视频", null, null, "realName", "郑视频"}};
+        for (String[] form : forms) {
+            AppDriver app = certForm(form[0], form[1]).type("cer_name", form[3]);
+            if (form[4] != null) {
+                app.tap("sex").tap(form[4]);
+            }
+            idCard(app);
+            area(app);
+            workTime(app);
+            if (form[5] != null) {
+                honour(app, form[5]);
+            }
+            sms(app, form[0]).tap("righTitle");
 
-        Map<String, Object> cert = certOf(mobile);
-        assertEquals("MAC", cert.get("cType"));
-        assertEquals("李经纪", cert.get("realName"));
-        assertEquals(today(), cert.get("industryTime"));
-        underReview(app);
+            Map<String, Object> cert = certOf(form[0]);
+            assertEquals(form[2], cert.get("cType"));
+            assertEquals(form[2], form[7], cert.get(form[6]));
+            assertEquals(form[2], "北京市", cert.get("city"));
+            if (form[5] != null) {
+                assertEquals(1, ((List<?>) cert.get("honorImgList")).size());
+            }
+            underReview(app);
+        }
     }
 
+    /** The photography base's and the training institution's forms: type, licence, ID card, area, address. */
     @Test
-    public void makeupArtistCertification() {
-        String mobile = "13915000103";
-        AppDriver app = certForm(mobile, "huazhuangcer");
-        app.type("cer_name", "赵化妆").tap("sex").tap("女");
-        idCard(app);
-        area(app);
-        workTime(app);
-        sms(app, mobile).tap("righTitle");
+    public void institutionCertificationsSendTheirLicenceAndShowUnderReview() {
+        String[][] forms = {
+                // mobile, tile, title, name, type chosen, certification type, address
+                {"13915000105", "photoBasecer", "摄影基地认证", "孙基地", "外景基地", "PEC", "东城区一号"},
+                {"13915000107", "peixuncer", "培训机构认证", "吴培训", "舞蹈", "TIC", "西城区二号"}};
+        for (String[] form : forms) {
+            AppDriver app = certForm(form[0], form[1]);
+            assertEquals(form[2], app.text("bar_title"));
+            app.type("cer_name", form[3]).tap("select_type").tap(form[4]).tap("确定");
+            licence(app);
+            idCard(app);
+            area(app);
+            app.type("edt_address", form[6]);
+            sms(app, form[0]).tap("righTitle");
+            assertEquals("已提交，请耐心等待", app.lastToast());
 
-        Map<String, Object> cert = certOf(mobile);
-        assertEquals("DC", cert.get("cType"));
-        assertEquals("1", cert.get("sex"));
-        assertEquals("北京市", cert.get("city"));
-        underReview(app);
-    }
-
-    @Test
-    public void photographerCertificationSendsItsHonour() {
-        String mobile = "13915000104";
-        AppDriver app = certForm(mobile, "sheyingshicer");
-        app.type("cer_name", "钱摄影");
-        idCard(app);
-        area(app);
-        workTime(app);
-        honour(app, "全国儿童摄影展一等奖");
-        sms(app, mobile).tap("righTitle");
-
-        Map<String, Object> cert = certOf(mobile);
-        assertEquals("PC", cert.get("cType"));
-        assertEquals("全国儿童摄影展一等奖", cert.get("honorContent"));
-        assertEquals(1, ((List<?>) cert.get("honorImgList")).size());
-        underReview(app);
-    }
-
-    @Test
-    public void photographyBaseCertificationSendsItsLicence() {
-        String mobile = "13915000105";
-        AppDriver app = certForm(mobile, "photoBasecer");
-        assertEquals("摄影基地认证", app.text("bar_title"));
-        app.type("cer_name", "孙基地").tap("select_type").tap("外景基地").tap("确定");
-        licence(app);
-        idCard(app);
-        area(app);
-        app.type("edt_address", "东城区一号");
-        sms(app, mobile).tap("righTitle");
-        assertEquals("已提交，请耐心等待", app.lastToast());
-
-        Map<String, Object> cert = certOf(mobile);
-        assertEquals("PEC", cert.get("cType"));
-        assertEquals("外景基地", cert.get("patternType"));
-        assertTrue(String.valueOf(cert.get("license")).startsWith("http://"));
-        assertEquals("东城区一号", cert.get("address"));
-        underReview(app);
-    }
-
-    @Test
-    public void postProductionCertificationSendsItsHonourText() {
-        String mobile = "13915000106";
-        AppDriver app = certForm(mobile, "houqicer");
-        app.type("cer_name", "周后期").tap("sex").tap("男");
-        idCard(app);
-        area(app);
-        workTime(app);
-        honour(app, "短片剪辑大赛优秀奖");
-        sms(app, mobile).tap("righTitle");
-
-        Map<String, Object> cert = certOf(mobile);
-        assertEquals("AEC", cert.get("cType"));
-        assertEquals("短片剪辑大赛优秀奖", cert.get("honorContent"));
-        assertEquals(1, ((List<?>) cert.get("honorImgList")).size());
-        underReview(app);
-    }
-
-    @Test
-    public void trainingInstitutionCertificationSendsItsIdCard() {
-        String mobile = "13915000107";
-        AppDriver app = certForm(mobile, "peixuncer");
-        assertEquals("培训机构认证", app.text("bar_title"));
-        app.type("cer_name", "吴培训");
-        licence(app);
-        idCard(app);
-        area(app);
-        app.type("edt_address", "西城区二号");
-        app.tap("select_type").tap("舞蹈").tap("确定");
-        sms(app, mobile).tap("righTitle");
-        assertEquals("已提交，请耐心等待", app.lastToast());
-
-        Map<String, Object> cert = certOf(mobile);
-        assertEquals("TIC", cert.get("cType"));
-        assertEquals("舞蹈", cert.get("patternType"));
-        assertTrue(String.valueOf(cert.get("cardFrontImg")).startsWith("http://"));
-        assertTrue(String.valueOf(cert.get("cardBackImg")).startsWith("http://"));
-        underReview(app);
-    }
-
-    @Test
-    public void videoProductionCertification() {
-        String mobile = "13915000108";
-        AppDriver app = certForm(mobile, "videocer");
-        app.type("cer_name", "郑视频");
-        idCard(app);
-        area(app);
-        workTime(app);
-        sms(app, mobile).tap("righTitle");
-
-        Map<String, Object> cert = certOf(mobile);
-        assertEquals("VDO", cert.get("cType"));
-        assertEquals("郑视频", cert.get("realName"));
-        underReview(app);
+            Map<String, Object> cert = certOf(form[0]);
+            assertEquals(form[5], cert.get("cType"));
+            assertEquals(form[4], cert.get("patternType"));
+            assertEquals(form[6], cert.get("address"));
+            assertTrue(String.valueOf(cert.get("license")).startsWith("http://"));
+            assertTrue(String.valueOf(cert.get("cardFrontImg")).startsWith("http://"));
+            assertTrue(String.valueOf(cert.get("cardBackImg")).startsWith("http://"));
+            underReview(app);
+        }
     }
 
     /** The publish tile's gate leads an unverified user to the types; afterwards it says 审核中. */

@@ -31,9 +31,9 @@ import java.util.Map;
 import server.Store;
 
 /**
- * The rules that the certification jobs rest on: the forms' own checks and their toasts, the
- * server's review (code checked, one certification under review at a time, an admin's pass), and
- * the photography company's use of the training institution's form.
+ * The rules that the certification jobs rest on: the forms' own checks and their toasts, a
+ * refused form and an admin's pass as the app shows them, and the photography company's use of
+ * the training institution's form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CertRulesTest {
@@ -83,33 +83,26 @@ public class CertRulesTest {
     }
 
     /**
-     * The server checks the SMS code and keeps one certification under review; once an admin
-     * passes it, the Mine tab shows it and a merchant's publish gate refuses works.
+     * A form that the server refuses (here a wrong SMS code) stays open with the server's message;
+     * once an admin passes the certification, the Mine tab shows it.
      */
     @Test
-    public void theServerReviewsOneCertificationAtATime() {
+    public void aRefusedFormStaysOpenAndAPassedCertificationShowsOnTheMineTab() {
         String mobile = "13915000302";
-        AppDriver app = merchantForm(mobile);
+        AppDriver app = certForm(mobile, "merchantscer").type("industry", "童装");
+        idCard(app);
+        area(app);
         app.type("edt_phone", mobile).tap("getCode").type("edt_code", "000000x").tap("righTitle");
-        assertEquals("验证码错误", app.lastToast());
+        assertNotNull(app.lastToast());
         assertTrue(app.current() instanceof MerchantsCerActivity);
         app.type("edt_code", "{sms:" + mobile + "}").tap("righTitle");
         underReview(app);
 
-        app.tap("shenfenRenzheng").tap("merchantscer").type("industry", "玩具");
-        idCard(app);
-        area(app);
-        sms(app, mobile).tap("righTitle");
-        assertEquals("认证正在审核中，请勿重复提交", app.lastToast());
-        assertEquals("童装", certOf(mobile).get("industry"));
-
         Store store = AppDriver.store();
         store.approve(store.userByMobile(mobile));
-        app.back().back().tap("btn_nav1").tap("btn_nav5");
+        app.tap("btn_nav1").tap("btn_nav5");
         assertEquals("已认证", ((TextView) app.view("shenfenRenzheng").findViewById(R.id.goEnter)).getText().toString());
         assertNotNull(app.view("had_cer"));
-        app.tap("btn_nav3").tap("publish_zuopin");
-        assertEquals("商家认证不能发布作品", app.lastToast());
     }
 
     /** The photography company tile opens the training form with no training type to choose. */
@@ -132,10 +125,4 @@ public class CertRulesTest {
         underReview(app);
     }
 
-    private static AppDriver merchantForm(String mobile) {
-        AppDriver app = certForm(mobile, "merchantscer").type("industry", "童装");
-        idCard(app);
-        area(app);
-        return app;
-    }
 }

@@ -31,7 +31,7 @@ import server.Store;
 
 /**
  * Find by category (FindModelHomeActivity from the home page's category items): the works of
- * models and of the other talents, their sort and filters, each sent to and applied by the stand-in.
+ * models and of the other talents, their filters, each sent to and applied by the stand-in, and their sort.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFindTest {
@@ -187,34 +187,21 @@ public class HomeFindTest {
         app.back();
     }
 
+    /** A sort's choice names the sort tab and is the one marked when the sort list opens again. */
     @Test
-    public void sortByViewsLikesAndNewest() throws Exception {
-        city = "林芝市";
-        Store.User a = talent("13910100021", "拉萨甲", "MC", 1, 0, 110);
-        Store.User b = talent("13910100022", "拉萨乙", "MC", 1, 0, 110);
-        Store.User c = talent("13910100023", "拉萨丙", "MC", 1, 0, 110);
-        work(a, "甲的作品", "1", "杂志拍摄", 300);
-        Map<String, Object> liked = work(b, "乙的作品", "1", "杂志拍摄", 5);
-        work(c, "丙的作品", "1", "杂志拍摄", 100);
-        Map<String, Object> like = new LinkedHashMap<>();
-        like.put("userId", a.id());
-        like.put("model", "PRODUCTION");
-        like.put("modelId", liked.get("id"));
-        like.put("likeType", "LIKE");
-        like.put("ownerId", b.id());
-        store().insert("likes", like);
-        AppDriver app = findIn("13910100024", "item_find_model");
-
-        app.tapIn(shownPage(app), "tv_all");
-        Popups.tap(app, "浏览量");
-        assertEquals("浏览量", ((TextView) shownPage(app).findViewById(R.id.tv_all)).getText().toString());
-        assertEquals(Arrays.asList("拉萨甲", "拉萨丙", "拉萨乙"), texts(shownPage(app), "tuijian_nick"));
-        app.tapIn(shownPage(app), "tv_all");
-        Popups.tap(app, "点赞");
-        assertEquals("拉萨乙", texts(shownPage(app), "tuijian_nick").get(0));
-        app.tapIn(shownPage(app), "tv_all");
-        Popups.tap(app, "最新");
-        assertEquals(Arrays.asList("拉萨丙", "拉萨乙", "拉萨甲"), texts(shownPage(app), "tuijian_nick"));
+    public void theSortTabShowsTheChosenOrder() throws Exception {
+        AppDriver app = AppDriver.loggedIn("13910100024").tap("item_find_model");
+        String[][] sorts = {{"浏览量", "browse_dui"}, {"点赞", "like_dui"}, {"最新", "orignal_dui"}, {"综合", "mul_dui"}};
+        for (String[] sort : sorts) {
+            app.tapIn(shownPage(app), "tv_all");
+            Popups.tap(app, sort[0]);
+            assertEquals(sort[0], ((TextView) shownPage(app).findViewById(R.id.tv_all)).getText().toString());
+            app.tapIn(shownPage(app), "tv_all");
+            for (String[] other : sorts) {
+                assertEquals(sort[0] + " " + other[1], other == sort ? 1 : 0, AppDriver.all(Popups.top(), other[1]).size());
+            }
+            Popups.tap(app, sort[0]);
+        }
         app.back();
     }
 

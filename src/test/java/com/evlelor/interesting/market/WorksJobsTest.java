@@ -1,6 +1,7 @@
 package com.evlelor.interesting.market;
 
 import static com.evlelor.interesting.market.AppDriver.loggedIn;
+import static com.evlelor.interesting.market.AppDriver.othersWork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,9 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -279,30 +278,6 @@ public class WorksJobsTest {
     }
 
     // ---- helpers ----
-
-    /** Another user's work as the server holds it: the app can't make another user's content. */
-    private Map<String, Object> othersWork(String mobile, String title, boolean video) {
-        Store.User author = AppDriver.certifiedUser(mobile, "作者" + mobile.substring(7), "PC");
-        Map<String, Object> work = new LinkedHashMap<>();
-        work.put("userId", author.id());
-        work.put("title", title);
-        work.put("content", title + "的作品介绍");
-        work.put("styles", Collections.singletonList("1"));
-        work.put("environment", "Fashion_portrait");
-        work.put("province", "上海市");
-        work.put("city", "上海市");
-        work.put("price", "500");
-        work.put("promise", "准时交片");
-        work.put("productionTime", "2024-05-01");
-        work.put("showImage", "ref/" + mobile + "-1.png");
-        work.put("imageList", video ? new ArrayList<>() : Arrays.asList("ref/" + mobile + "-1.png", "ref/" + mobile + "-2.png"));
-        work.put("infoImgList", Collections.singletonList("ref/" + mobile + "-3.png"));
-        work.put("videoKey", video ? "ref/" + mobile + ".mp4" : "");
-        work.put("status", video ? 1 : 2);
-        work.put("category", "PC");
-        work.put("views", 0);
-        return store.insert("works", work);
-    }
 
     /** Logs in and opens the work from the home page's newest works. */
     private static AppDriver openFromHome(String mobile, String title) {
