@@ -80,8 +80,9 @@ public class CertJobsTest {
                 {"13915000104", "sheyingshicer", "PC", "钱摄影", null, "全国儿童摄影展一等奖", "honorContent", "全国儿童摄影展一等奖"},
                 {"13915000106", "houqicer", "AEC", "周后期", "男", "短片剪辑大赛优秀奖", "honorContent", "短片剪辑大赛优秀奖"},
                 {"13915000108", "videocer", "VDO", "郑视频", null, null, "realName", "郑视频"}};
+        AppDriver app = null;
         for (String[] form : forms) {
-            AppDriver app = certForm(form[0], form[1]).type("cer_name", form[3]);
+            app = certForm(app, form[0], form[1]).type("cer_name", form[3]);
             if (form[4] != null) {
                 app.tap("sex").tap(form[4]);
             }
@@ -111,8 +112,9 @@ public class CertJobsTest {
                 // mobile, tile, title, name, type chosen, certification type, address
                 {"13915000105", "photoBasecer", "摄影基地认证", "孙基地", "外景基地", "PEC", "东城区一号"},
                 {"13915000107", "peixuncer", "培训机构认证", "吴培训", "舞蹈", "TIC", "西城区二号"}};
+        AppDriver app = null;
         for (String[] form : forms) {
-            AppDriver app = certForm(form[0], form[1]);
+            app = certForm(app, form[0], form[1]);
             assertEquals(form[2], app.text("bar_title"));
             app.type("cer_name", form[3]).tap("select_type").tap(form[4]).tap("确定");
             licence(app);
@@ -159,7 +161,19 @@ public class CertJobsTest {
 
     /** Logs in with a new number and opens the certification tile from Mine -> 身份认证. */
     static AppDriver certForm(String mobile, String tile) {
-        AppDriver app = AppDriver.loggedIn(mobile);
+        return certForm(null, mobile, tile);
+    }
+
+    /** The same on a phone that has a user logged in already: that user logs out first. */
+    static AppDriver certForm(AppDriver app, String mobile, String tile) {
+        if (app == null) {
+            app = AppDriver.loggedIn(mobile);
+        } else {
+            app.tap("btn_nav5").tap("setting").tap("logout").logInWithSmsCode(mobile);
+            if (app.view("close") != null) {
+                app.tap("close");
+            }
+        }
         app.tap("btn_nav5").tap("shenfenRenzheng");
         assertTrue(app.current() instanceof IdCerActivity);
         return app.tap(tile);
