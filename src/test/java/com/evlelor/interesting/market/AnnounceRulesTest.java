@@ -39,7 +39,7 @@ import java.util.Map;
 import server.Store;
 
 /**
- * The rules that the com.mivivo jobs rest on: the list's filters (the stand-in filters), the checks
+ * The rules that the com.mivivo jobs rest on: the list's filter buttons, the checks
  * before applying (not one's own, certification as stored, the form, one application each), the
  * announcement types that only customer service publishes, the start-up ad's branches and a failed
  * picture save.

@@ -31,7 +31,8 @@ import server.Store;
 
 /**
  * Find by category (FindModelHomeActivity from the home page's category items): the works of
- * models and of the other talents, their filters, each sent to and applied by the stand-in, and their sort.
+ * models and of the other talents, their filters, each sent to and applied by the stand-in, and
+ * their sort.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFindTest {
