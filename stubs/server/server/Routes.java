@@ -1,3 +1,4 @@
+// Stand-in for the app's server (not served anywhere): what the Routes* classes share (paging, views of records, likes, messages).
 package server;
 
 import static server.BackendServer.loginExpired;
@@ -353,6 +354,23 @@ abstract class Routes {
 
     Map<String, Object> topicView(BackendServer.Request request, Map<String, Object> topic) {
         return common(request, topic, "TOPIC");
+    }
+
+    /** The talk (of reference.json) that a TALK post belongs to, else "". */
+    String talkOf(Map<String, Object> topic) {
+        for (JsonElement talk : reference("talks").getAsJsonArray()) {
+            if ("TALK".equals(topic.get("topicType")) && talk.getAsJsonObject().get("id").getAsString().equals(str(topic.get("talkId")))) {
+                return str(topic.get("talkId"));
+            }
+        }
+        return "";
+    }
+
+    /** A post as the home page and the search list it: its "TOPIC" item opens its talk, so modelId is the talk's id. */
+    Map<String, Object> talkItem(BackendServer.Request request, Map<String, Object> topic) {
+        Map<String, Object> view = topicView(request, topic);
+        view.put("modelId", talkOf(topic));
+        return view;
     }
 
     Map<String, Object> pindanView(BackendServer.Request request, Map<String, Object> pindan) {

@@ -1,3 +1,4 @@
+// Stand-in for the app's server (not served anywhere): SMS codes, login and accounts.
 package server;
 
 import static server.BackendServer.fail;

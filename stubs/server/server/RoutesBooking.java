@@ -1,3 +1,4 @@
+// Stand-in for the app's server (not served anywhere): bookings.
 package server;
 
 import static server.BackendServer.fail;

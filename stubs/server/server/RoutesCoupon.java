@@ -1,3 +1,4 @@
+// Stand-in for the app's server (not served anywhere): coupons.
 package server;
 
 import static server.BackendServer.fail;
@@ -13,7 +14,7 @@ import java.util.Map;
  * reference.json; coupons (table gioCoupons: gioTypeId, userId of the merchant, faceValue,
  * instruction, endTime, help, title) and the users' coupons (table couponClaims: couponId, userId,
  * status 0 usable / 1 expired / 2 used, isRead) are read from the store; no path of the app issues
- * them, so these lists stay empty until something stores one.
+ * them: the seed of reference.json holds a few, and a claim of a seeded user.
  */
 class RoutesCoupon extends Routes {
 

@@ -1,3 +1,4 @@
+// Stand-in for the app's server (not served anywhere): the start-up ad, the home page, search and reference lists.
 package server;
 
 import static server.BackendServer.fail;
@@ -72,9 +73,11 @@ class RoutesHome extends Routes {
 
         user("app/index", (request, user) -> {
             List<Object> banners = new ArrayList<>();
+            // jump type 0 opens the page of the user of that mobile, 1 the web page (a file here), 3 the announcements
             for (Map<String, Object> banner : rows(reference("banners"))) {
+                Store.User owner = store.userByMobile(str(banner.get("mobile")));
                 banners.add(map("image", fileUrl(str(banner.get("image"))), "jumpType", num(banner.get("jumpType")),
-                        "number", str(banner.get("number")), "url", str(banner.get("url"))));
+                        "number", owner == null ? "" : str(owner.id()), "url", fileUrl(str(banner.get("url")))));
             }
             // and the most collected work, which its banner opens (jump type 2)
             for (Map<String, Object> work : byMost(store.table("works"), w -> marks("PRODUCTION", w.get("id"), "COLLECT"))) {
@@ -103,14 +106,14 @@ class RoutesHome extends Routes {
                     break;
                 }
             }
-            // everything that can be shown: works, posts (not announcements) and pindans
+            // everything that can be shown: works, posts of a talk (which their items open) and pindans
             List<Map<String, Object>> all = new ArrayList<>();
             for (Map<String, Object> work : store.table("works")) {
                 all.add(workView(request, work));
             }
             for (Map<String, Object> topic : store.table("topics")) {
-                if (!"NOTICES".equals(topic.get("topicType")) && !"ANNOUNCE".equals(topic.get("topicType"))) {
-                    all.add(topicView(request, topic));
+                if (!talkOf(topic).isEmpty()) {
+                    all.add(talkItem(request, topic));
                 }
             }
             for (Map<String, Object> pindan : store.table("pindans")) {
@@ -189,14 +192,15 @@ class RoutesHome extends Routes {
                     return pick(view, keys);
                 })));
             }
+            // posts of a talk, whose items open the talk
             boolean topics = "TOPIC".equals(type);
             for (Map<String, Object> row : store.table(topics ? "topics" : "works")) {
-                boolean post = !topics || (!"NOTICES".equals(row.get("topicType")) && !"ANNOUNCE".equals(row.get("topicType")));
+                boolean post = !topics || !talkOf(row).isEmpty();
                 if (post && !find.isEmpty() && (str(row.get("title")).contains(find) || str(row.get("content")).contains(find))) {
                     rows.add(row);
                 }
             }
-            return ok(map("result", cursor(rows, request, row -> pick(topics ? topicView(request, row) : workView(request, row), keys))));
+            return ok(map("result", cursor(rows, request, row -> pick(topics ? talkItem(request, row) : workView(request, row), keys))));
         });
 
         on("app/unlimited/questionList", request -> ok(map("result", cursor(rows(reference("questions")), request,

@@ -1,3 +1,4 @@
+// Stand-in for the app's server (not served anywhere): messages.
 package server;
 
 import static server.BackendServer.fail;

@@ -1,3 +1,4 @@
+// Stand-in for the app's server (not served anywhere): VIP, top-up and orders (always unpaid).
 package server;
 
 import static server.BackendServer.fail;

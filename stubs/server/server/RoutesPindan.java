@@ -1,3 +1,4 @@
+// Stand-in for the app's server (not served anywhere): pindans (group shoots).
 package server;
 
 import static server.BackendServer.fail;
@@ -106,7 +107,10 @@ class RoutesPindan extends Routes {
                 return fail(1, "拼单不存在或已删除");
             }
             pindan.put("views", num(pindan.get("views")) + 1);
-            return ok(map("pinDan", pick(pindanView(request, pindan), "userId", "title", "content", "price", "province",
+            // imageList: the covers (the banner shows the first imageNum) followed by the detail images
+            Map<String, Object> view = pindanView(request, pindan);
+            ((List<String>) view.get("imageList")).addAll(urls(pindan.get("infoImgList")));
+            return ok(map("pinDan", pick(view, "userId", "title", "content", "price", "province",
                     "city", "personProvince", "personCity", "verifyType", "avatar", "nickName", "moment", "createTime",
                     "serveTags", "topicStatus", "videoKey", "showImage", "imageNum", "imageList", "collectNum", "isCollect")));
         });

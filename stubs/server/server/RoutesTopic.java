@@ -1,3 +1,4 @@
+// Stand-in for the app's server (not served anywhere): posts, comments and talks.
 package server;
 
 import static server.BackendServer.fail;

@@ -1,3 +1,4 @@
+// Stand-in for the app's server (not served anywhere): profiles, follows and users' pages.
 package server;
 
 import static server.BackendServer.fail;
@@ -36,7 +37,8 @@ class RoutesUser extends Routes {
                 "nickName", str(user.get("nickName")),
                 "sex", num(user.get("sex")),
                 "introduce", str(user.get("signature")),
-                "position", str(user.get("identity")),
+                // an ordinary user (no certified identity) is CUS, as other/info sends it
+                "position", blank(str(user.get("identity"))) ? "CUS" : str(user.get("identity")),
                 "workingTime", str(user.get("workingTime")),
                 "experience", str(user.get("experience")),
                 "mobile", user.mobile(),

@@ -1,3 +1,4 @@
+// Stand-in for the app's server (not served anywhere): works, collections, places and training institutions.
 package server;
 
 import static server.BackendServer.fail;

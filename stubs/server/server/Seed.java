@@ -1,3 +1,4 @@
+// Stand-in for the app's server (not served anywhere): loads the content it starts with from reference.json.
 package server;
 
 import com.google.gson.Gson;
@@ -11,7 +12,8 @@ import java.util.Map;
 
 /**
  * The content that the backend stand-in holds when it starts, as a running server already would
- * (the "seed" of reference.json): a few verified users and their works, a pindan and a post.
+ * (the "seed" of reference.json): a few verified users with their certifications and works, a
+ * pindan, posts and announcements, merchants' coupons and a user's claim of one.
  * Records that name a "user" (its place in the seed's user list, from 1) belong to that user.
  */
 class Seed {
@@ -28,7 +30,8 @@ class Seed {
             }
             users.add(user);
         }
-        for (String table : new String[]{"works", "pindans", "topics"}) {
+        List<Map<String, Object>> coupons = new ArrayList<>();
+        for (String table : new String[]{"works", "pindans", "topics", "certifications", "gioCoupons", "couponClaims"}) {
             for (JsonElement element : seed.getAsJsonArray(table)) {
                 Map<String, Object> row = new Gson().fromJson(element, LinkedHashMap.class);
                 for (Map.Entry<String, Object> field : row.entrySet()) {
@@ -41,7 +44,14 @@ class Seed {
                 if (table.equals("works")) {
                     row.put("category", owner.get("identity"));
                 }
+                // a claim names its coupon by its place in the seed's coupon list, from 1
+                if (row.containsKey("coupon")) {
+                    row.put("couponId", coupons.get((Integer) row.remove("coupon") - 1).get("id"));
+                }
                 store.insert(table, row);
+                if (table.equals("gioCoupons")) {
+                    coupons.add(row);
+                }
             }
         }
     }

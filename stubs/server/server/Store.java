@@ -1,3 +1,4 @@
+// Stand-in for the app's server (not served anywhere): its in-memory state.
 package server;
 
 import java.text.SimpleDateFormat;

@@ -20,6 +20,7 @@ import com.evlelor.interesting.market.controller.activity.PersonHomeActivity;
 import com.evlelor.interesting.market.controller.activity.PindanDetailActivity;
 import com.evlelor.interesting.market.controller.activity.SearchActivity;
 import com.evlelor.interesting.market.controller.activity.TopicDetailActivity;
+import com.evlelor.interesting.market.controller.activity.WebActivity;
 import com.evlelor.interesting.market.controller.activity.ZuopinActivity_New;
 import com.mivivo.activity.tg.TongGaoListActivity;
 
@@ -49,14 +50,15 @@ public class HomePageTest {
         AppDriver.startBackend();
     }
 
-    /** Another verified user with a video work, a post or a pindan of that title (newest of all). */
+    /** Another verified user with a video work, a post (of talk 1) or a pindan of that title (newest of all). */
     static Map<String, Object> video(String table, String mobile, String nick, String title) {
         Store.User user = AppDriver.certifiedUser(mobile, nick, "MC");
         user.put("city", "上海市");
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("userId", user.id());
         row.put("category", "MC");
-        row.put("topicType", "TOPIC");
+        row.put("topicType", "TALK");
+        row.put("talkId", "1");
         row.put("title", title);
         row.put("content", title);
         row.put("styles", new ArrayList<>(Arrays.asList("1")));
@@ -156,11 +158,18 @@ public class HomePageTest {
         assertEquals(String.valueOf(work.get("id")), app.current().getIntent().getStringExtra("ZUOPINID"));
         app.back();
 
-        // the banners: the announcements (jump type 3), the most collected work (jump type 2)
+        // the banners: the announcements (jump type 3), a web page (1), a user's page (0), the most collected work (2)
         tapBanner(app, 0);
         assertTrue(app.current() instanceof TongGaoListActivity);
         app.back();
+        tapBanner(app, 1);
+        assertTrue(app.current() instanceof WebActivity);
+        app.back();
         tapBanner(app, 2);
+        assertTrue(app.current() instanceof PersonHomeActivity);
+        assertEquals("小雨点", app.text("nick"));
+        app.back();
+        tapBanner(app, 3);
         assertTrue(app.current() instanceof ZuopinActivity_New);
         assertEquals(String.valueOf(work.get("id")), app.current().getIntent().getStringExtra("ZUOPINID"));
         app.back();
@@ -172,12 +181,13 @@ public class HomePageTest {
     @Test
     public void postsAndPindansOpenTheirOwnScreens() {
         Map<String, Object> pindan = video("pindans", "13910200011", "拼单视频人", "视频拼单");
-        Map<String, Object> post = video("topics", "13910200012", "帖子视频人", "视频帖子");
+        video("topics", "13910200012", "帖子视频人", "视频帖子");
         AppDriver app = AppDriver.loggedIn("13910200013");
-        // the five newest videos, of any kind: the post, then the pindan
+        // the five newest videos, of any kind: the post, which opens its talk with its posts, then the pindan
         app.tap("videoImgOne");
         assertTrue(app.current() instanceof TopicDetailActivity);
-        assertEquals(String.valueOf(post.get("id")), app.current().getIntent().getStringExtra("TOPICID"));
+        assertEquals("#晒晒我家小模特#", app.text("title"));
+        assertTrue(texts(app.view("recyclerView"), "tuijian_title").contains("视频帖子"));
         app.back();
         app.tap("videoImgTwo");
         assertTrue(app.current() instanceof PindanDetailActivity);

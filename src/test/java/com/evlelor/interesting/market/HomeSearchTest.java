@@ -43,7 +43,8 @@ public class HomeSearchTest {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("userId", user.id());
         row.put("category", user.get("identity"));
-        row.put("topicType", "TOPIC");
+        row.put("topicType", "TALK");
+        row.put("talkId", "2");
         row.put("title", title);
         row.put("content", title + "的介绍");
         row.put("styles", new ArrayList<>(Arrays.asList("1")));
@@ -87,7 +88,7 @@ public class HomeSearchTest {
         author.put("province", "云南省");
         author.put("city", "大理市");
         Map<String, Object> work = insert("works", author, "洱海日出");
-        Map<String, Object> post = insert("topics", author, "洱海游记");
+        insert("topics", author, "洱海游记");
 
         AppDriver app = openSearch("13910300002");
         assertEquals(5, hot(app).size());
@@ -114,8 +115,10 @@ public class HomeSearchTest {
         app.tap("tiezi");
         assertEquals(Arrays.asList("洱海游记"), texts(app.view("search_content"), "title"));
         app.tapIn(app.view("search_content"), "洱海游记");
+        // a post opens its talk, with its posts
         assertTrue(app.current() instanceof TopicDetailActivity);
-        assertEquals(String.valueOf(post.get("id")), app.current().getIntent().getStringExtra("TOPICID"));
+        assertEquals("#拍摄幕后花絮#", app.text("title"));
+        assertTrue(texts(app.view("recyclerView"), "tuijian_title").contains("洱海游记"));
         app.back();
         app.tap("取消");
     }
