@@ -189,7 +189,8 @@ public class PindanJobsTest {
         assertTrue(titles(app).contains("成都童装拼单"));
         app.tap("成都童装拼单");
         assertEquals("￥128", app.text("price"));
-        assertEquals(2, ((RecyclerView) app.view("detailimg_rv")).getAdapter().getItemCount());
+        // below: the two covers and the detail image
+        assertEquals(3, ((RecyclerView) app.view("detailimg_rv")).getAdapter().getItemCount());
 
         // ... and, once others collect it, among the home page's recommendations
         for (int i = 1; i <= 3; i++) {
