@@ -1,3 +1,4 @@
+// Stand-in for WeChat's sign-in service (not to be had here): its access-token and user-info paths.
 package server;
 
 import static server.BackendServer.map;
