@@ -22,16 +22,22 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -50,6 +56,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -219,9 +226,15 @@ public class AppDriver {
         return this;
     }
 
+    /** The phone's back key: it closes the popup window on top (one that takes keys), else the dialog, else the screen. */
     public AppDriver back() {
         Dialog dialog = topDialog();
-        if (dialog != null) {
+        View popup = popups().isEmpty() ? null : popups().get(0);
+        if (popup != null && (((WindowManager.LayoutParams) popup.getLayoutParams()).flags
+                & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+            popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (dialog != null) {
             dialog.onBackPressed();
         } else if (current() != null) {
             current().onBackPressed();
@@ -338,6 +351,99 @@ public class AppDriver {
         dialog.updateDate(year, month - 1, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(0.5);
+        return this;
+    }
+
+    /**
+     * The keyboard's Enter in the text field shown as {@code what}: the field's editor action where
+     * the keyboard shows one on that key, else the Enter key itself.
+     */
+    public AppDriver enter(String what) {
+        TextView field = shown(what, 1);
+        EditorInfo info = new EditorInfo();
+        field.onCreateInputConnection(info);
+        int action = info.imeOptions & EditorInfo.IME_MASK_ACTION;
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0 && action > EditorInfo.IME_ACTION_NONE) {
+            field.onEditorAction(action);
+        } else {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        }
+        settle(1);
+        return this;
+    }
+
+    /**
+     * A finger moved by (dx, dy) over the shown part of the view, from the edge opposite to the
+     * move (from its middle where it doesn't move that way), in ten moves, through the window as a
+     * phone hands touches on: a pull (dy > 0), a push up, a swipe sideways.
+     */
+    public AppDriver swipe(View view, int dx, int dy) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        float x = dx < 0 ? shown.right - 10 : dx > 0 ? shown.left + 10 : shown.exactCenterX();
+        float y = dy < 0 ? shown.bottom - 10 : dy > 0 ? shown.top + 10 : shown.exactCenterY();
+        View root = view.getRootView();
+        long time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 170, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        settle(1);
+        return this;
+    }
+
+    /** Pulls the list or refresh layout shown as {@code what} down from its top, to refresh it. */
+    public AppDriver pull(String what) {
+        View view = shown(what, 1);
+        return swipe(view, 0, dp(view, 300));
+    }
+
+    /** Pushes the list or refresh layout shown as {@code what} up from its bottom, to load more. */
+    public AppDriver more(String what) {
+        View view = shown(what, 1);
+        return swipe(view, 0, -dp(view, 300));
+    }
+
+    /** Swipes the n-th shown view named {@code what} leftwards over most of its width (a banner's next page, a row's swipe menu). */
+    public AppDriver swipeLeft(String what, int n) {
+        View view = shown(what, n);
+        return swipe(view, -view.getWidth() * 4 / 5, 0);
+    }
+
+    private static int dp(View view, int dp) {
+        return (int) (dp * view.getResources().getDisplayMetrics().density);
+    }
+
+    /** A long press on the n-th shown view named {@code what} (or its parent that takes long presses). */
+    public AppDriver longPress(String what, int n) {
+        View view = shown(what, n);
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
+        settle(1);
+        return this;
+    }
+
+    /** A touch on the n-th link (a clickable span) in the text shown as {@code what}, where the text draws it. */
+    public AppDriver link(String what, int n) {
+        TextView text = shown(what, 1);
+        Spanned spanned = (Spanned) text.getText();
+        ClickableSpan[] links = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
+        Arrays.sort(links, (a, b) -> spanned.getSpanStart(a) - spanned.getSpanStart(b));
+        assertTrue("no link #" + n + " in '" + spanned + "'", links.length >= n);
+        int at = spanned.getSpanStart(links[n - 1]);
+        Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(at);
+        float x = (layout.getPrimaryHorizontal(at) + layout.getPrimaryHorizontal(at + 1)) / 2
+                + text.getTotalPaddingLeft() - text.getScrollX();
+        float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + text.getTotalPaddingTop() - text.getScrollY();
+        long time = SystemClock.uptimeMillis();
+        text.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, y, 0));
+        settle(1);
         return this;
     }
 
@@ -510,6 +616,11 @@ public class AppDriver {
             ShadowMediaMetadataRetriever.addFrame(file.getPath(), time, frame);
         }
         return file;
+    }
+
+    /** This phone plays every video it is given, ten seconds long (Robolectric's player knows none by itself). */
+    public static void playsVideos() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
     }
 
     /** Puts an entry into Robolectric's media store and returns its file (not yet written; its folder made). */
@@ -724,27 +835,68 @@ public class AppDriver {
         if (dialog != null) {
             roots.add(dialog.getWindow().getDecorView());
         }
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        String[] names = windows.getViewRootNames();
-        for (int i = names.length - 1; i >= 0; i--) {
-            View root = windows.getRootView(names[i]);
-            if (root != null && root != decor && root.getVisibility() == View.VISIBLE
-                    && root.getLayoutParams() instanceof WindowManager.LayoutParams
-                    && ((WindowManager.LayoutParams) root.getLayoutParams()).token == decor.getWindowToken()) {
-                roots.add(root);
-            }
-        }
+        roots.addAll(popups());
         roots.add(decor);
         return roots;
     }
 
+    /** The popup windows shown over the foreground activity, the top one first. */
+    private List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        View decor = current() == null ? null : current().getWindow().getDecorView();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        for (int i = names.length - 1; decor != null && i >= 0; i--) {
+            View root = windows.getRootView(names[i]);
+            if (root != null && root != decor && root.getVisibility() == View.VISIBLE
+                    && root.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) root.getLayoutParams()).token == decor.getWindowToken()) {
+                popups.add(root);
+            }
+        }
+        return popups;
+    }
+
+    /**
+     * The n-th shown view whose id name or text is {@code what}; where none is and {@code what} is
+     * NAME/N (NAME/N/M...), the N-th child shown within the view NAME (and so on down).
+     */
     private View find(String what, int n) {
         List<View> found = all(what);
+        if (found.isEmpty() && what.matches(".+(/\\d+)+")) {
+            String[] path = what.split("/");
+            String name = what.substring(0, what.length() - path[path.length - 1].length() - 1);
+            View parent = find(name, n);
+            return parent instanceof ViewGroup ? shownChild((ViewGroup) parent, Integer.parseInt(path[path.length - 1])) : null;
+        }
         return n >= 1 && found.size() >= n ? found.get(n - 1) : null;
     }
 
+    /** The n-th child of the group that is visible within the group's bounds (a pager's shown page, not the pages beside it). */
+    private static View shownChild(ViewGroup group, int n) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && child.getRight() > group.getScrollX()
+                    && child.getLeft() < group.getScrollX() + group.getWidth()
+                    && child.getBottom() > group.getScrollY() && child.getTop() < group.getScrollY() + group.getHeight()
+                    && --n == 0) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The n-th shown view named {@code what} (counted as {@link #tap} counts); fails, showing the screen, if none is. */
+    private <T extends View> T shown(String what, int n) {
+        T view = view(what, n);
+        if (view == null) {
+            throw new IllegalStateException("nothing shown as '" + what + "' on " + describe());
+        }
+        return view;
+    }
+
     private static String idName(View view) {
-        if (view.getId() == View.NO_ID) {
+        if (view.getId() == View.NO_ID || view.getId() >>> 24 == 0) {
             return null;
         }
         try {

@@ -14,9 +14,9 @@ import java.util.List;
 
 /**
  * The start (README): runs the app from WelcomeActivity on Robolectric against the backend
- * stand-in, plays the actions file given by -Dactions=FILE (one action a line: tap NAME [N],
- * type ID TEXT (TEXT {sms:MOBILE} is the code the stand-in texted to MOBILE), back,
- * wait SECONDS, screen, restart; # starts a comment) and prints the screen after each step, with
+ * stand-in on a phone with two photos and a short video, plays the actions file given by
+ * -Dactions=FILE (one action a line, as the README's Start lists them; # starts a comment) and
+ * prints the screen after each step, with
  * a PNG of it in target/screens. The actions come at a user's pace, 0.9 s of real time apart (the
  * com.mivivo screens ignore a tap within 800 ms of the one before). Only run when asked for
  * (-Dtest=AppStart).
@@ -40,7 +40,13 @@ public class AppStart {
                 : Files.readAllLines(new File(file).toPath(), StandardCharsets.UTF_8);
         File screens = new File("target/screens");
         screens.mkdirs();
-        AppDriver app = new AppDriver().start();
+        AppDriver app = new AppDriver();
+        AppDriver.mountStorage();
+        AppDriver.galleryPhoto("IMG_0001.png", 0xFF3366CC);
+        AppDriver.galleryPhoto("IMG_0002.png", 0xFFCC6633);
+        AppDriver.galleryVideo("VID_0001.mp4");
+        AppDriver.playsVideos();
+        app.start();
         print(app, "start", screens, 0);
         int step = 0;
         for (String line : actions) {
@@ -50,9 +56,32 @@ public class AppStart {
             }
             AppDriver.sleep(USER_PACE_MILLIS);
             String[] words = line.split("\\s+", 3);
+            int n = words.length > 2 && words[2].matches("\\d{1,4}") ? Integer.parseInt(words[2]) : 1;
             switch (words[0]) {
                 case "tap":
-                    app.tap(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
+                    app.tap(words[1], n);
+                    break;
+                case "long":
+                    app.longPress(words[1], n);
+                    break;
+                case "link":
+                    app.link(words[1], n);
+                    break;
+                case "swipe":
+                    app.swipeLeft(words.length > 2 ? words[1] + "/" + n : words[1], 1);
+                    break;
+                case "pull":
+                    app.pull(words[1]);
+                    break;
+                case "more":
+                    app.more(words[1]);
+                    break;
+                case "enter":
+                    app.enter(words[1]);
+                    break;
+                case "date":
+                    String[] day = words[1].split("-");
+                    app.pickDate(Integer.parseInt(day[0]), Integer.parseInt(day[1]), Integer.parseInt(day[2]));
                     break;
                 case "type":
                     app.type(words[1], words.length > 2 ? words[2] : "");
