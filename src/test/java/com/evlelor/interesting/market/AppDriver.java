@@ -402,19 +402,19 @@ public class AppDriver {
 
     /** Pulls the list or refresh layout shown as {@code what} down from its top, to refresh it. */
     public AppDriver pull(String what) {
-        View view = shown(what, 1);
+        View view = onScreen(what, 1);
         return swipe(view, 0, dp(view, 300));
     }
 
     /** Pushes the list or refresh layout shown as {@code what} up from its bottom, to load more. */
     public AppDriver more(String what) {
-        View view = shown(what, 1);
+        View view = onScreen(what, 1);
         return swipe(view, 0, -dp(view, 300));
     }
 
     /** Swipes the n-th shown view named {@code what} leftwards over most of its width (a banner's next page, a row's swipe menu). */
     public AppDriver swipeLeft(String what, int n) {
-        View view = shown(what, n);
+        View view = onScreen(what, n);
         return swipe(view, -view.getWidth() * 4 / 5, 0);
     }
 
@@ -890,6 +890,13 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    /** The n-th view named {@code what} that a finger can touch, passing over those scrolled or paged out of sight. */
+    private View onScreen(String what, int n) {
+        List<View> found = all(what);
+        found.removeIf(view -> !view.getGlobalVisibleRect(new Rect()));
+        return found.size() >= n ? found.get(n - 1) : shown(what, n);
     }
 
     /** The n-th shown view named {@code what} (counted as {@link #tap} counts); fails, showing the screen, if none is. */
