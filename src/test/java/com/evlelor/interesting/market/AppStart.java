@@ -16,9 +16,9 @@ import java.util.List;
  * The start (README): runs the app from WelcomeActivity on Robolectric against the backend
  * stand-in on a phone with two photos and a short video, plays the actions file given by
  * -Dactions=FILE (one action a line, as the README's Start lists them; # starts a comment) and
- * prints the screen after each step, with a PNG of it in target/screens. The actions come at a user's pace, 0.9 s of real time apart (the
- * com.mivivo screens ignore a tap within 800 ms of the one before). Only run when asked for
- * (-Dtest=AppStart).
+ * prints the screen after each step, with a PNG of it in target/screens. The actions come at a
+ * user's pace, 0.9 s of real time apart (the com.mivivo screens ignore a tap within 800 ms of the
+ * one before). Only run when asked for (-Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
