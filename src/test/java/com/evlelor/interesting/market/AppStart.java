@@ -1,5 +1,7 @@
 package com.evlelor.interesting.market;
 
+import android.os.Environment;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,6 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -40,10 +43,13 @@ public class AppStart {
         File screens = new File("target/screens");
         screens.mkdirs();
         AppDriver app = new AppDriver();
-        AppDriver.mountStorage();
-        AppDriver.galleryPhoto("IMG_0001.png", 0xFF3366CC);
-        AppDriver.galleryPhoto("IMG_0002.png", 0xFFCC6633);
-        AppDriver.galleryVideo("VID_0001.mp4");
+        // the phone's pictures (in its Pictures and DCIM folders) and video, as its media store lists them
+        File video = AppDriver.galleryVideo("VID_0001.mp4");
+        AppDriver.deviceMediaStore(Arrays.asList(
+                AppDriver.writePng(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                        "IMG_0001.png"), 64, 48, 0xFF3366CC).getPath(),
+                AppDriver.writePng(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                        "Camera/IMG_0002.png"), 48, 64, 0xFFCC6633).getPath()), Collections.singletonList(video.getPath()));
         AppDriver.playsVideos();
         app.start();
         print(app, "start", screens, 0);
