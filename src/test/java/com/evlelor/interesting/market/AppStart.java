@@ -1,5 +1,7 @@
 package com.evlelor.interesting.market;
 
+import android.os.Environment;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,17 +11,17 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * The start (README): runs the app from WelcomeActivity on Robolectric against the backend
- * stand-in, plays the actions file given by -Dactions=FILE (one action a line: tap NAME [N],
- * type ID TEXT (TEXT {sms:MOBILE} is the code the stand-in texted to MOBILE), back,
- * wait SECONDS, screen, restart; # starts a comment) and prints the screen after each step, with
- * a PNG of it in target/screens. The actions come at a user's pace, 0.9 s of real time apart (the
- * com.mivivo screens ignore a tap within 800 ms of the one before). Only run when asked for
- * (-Dtest=AppStart).
+ * stand-in on a phone with two photos and a short video, plays the actions file given by
+ * -Dactions=FILE (one action a line, as the README's Start lists them; # starts a comment) and
+ * prints the screen after each step, with a PNG of it in target/screens. The actions come at a
+ * user's pace, 0.9 s of real time apart (the com.mivivo screens ignore a tap within 800 ms of the
+ * one before). Only run when asked for (-Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +42,16 @@ public class AppStart {
                 : Files.readAllLines(new File(file).toPath(), StandardCharsets.UTF_8);
         File screens = new File("target/screens");
         screens.mkdirs();
-        AppDriver app = new AppDriver().start();
+        AppDriver app = new AppDriver();
+        // the phone's pictures (in its Pictures and DCIM folders) and video, as its media store lists them
+        File video = AppDriver.galleryVideo("VID_0001.mp4");
+        AppDriver.deviceMediaStore(Arrays.asList(
+                AppDriver.writePng(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                        "IMG_0001.png"), 64, 48, 0xFF3366CC).getPath(),
+                AppDriver.writePng(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                        "Camera/IMG_0002.png"), 48, 64, 0xFFCC6633).getPath()), Collections.singletonList(video.getPath()));
+        AppDriver.playsVideos();
+        app.start();
         print(app, "start", screens, 0);
         int step = 0;
         for (String line : actions) {
@@ -50,9 +61,32 @@ public class AppStart {
             }
             AppDriver.sleep(USER_PACE_MILLIS);
             String[] words = line.split("\\s+", 3);
+            int n = words.length > 2 && words[2].matches("\\d{1,4}") ? Integer.parseInt(words[2]) : 1;
             switch (words[0]) {
                 case "tap":
-                    app.tap(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
+                    app.tap(words[1], n);
+                    break;
+                case "long":
+                    app.longPress(words[1], n);
+                    break;
+                case "link":
+                    app.link(words[1], n);
+                    break;
+                case "swipe":
+                    app.swipeLeft(words.length > 2 ? words[1] + "/" + n : words[1], 1);
+                    break;
+                case "pull":
+                    app.pull(words[1]);
+                    break;
+                case "more":
+                    app.more(words[1]);
+                    break;
+                case "enter":
+                    app.enter(words[1]);
+                    break;
+                case "date":
+                    String[] day = words[1].split("-");
+                    app.pickDate(Integer.parseInt(day[0]), Integer.parseInt(day[1]), Integer.parseInt(day[2]));
                     break;
                 case "type":
                     app.type(words[1], words.length > 2 ? words[2] : "");
