@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -21,7 +22,7 @@ import java.util.List;
 /**
  * Pages through a list of images in a ViewPager, each drawn by the given ImageLoader. start()
  * builds the pages from the settings made before it; startAutoPlay() then moves on one page
- * every delay, wrapping after the last. A tap on a page calls the banner listener with its index.
+ * every delay, wrapping after the last, held while a finger is on it. A tap on a page calls the banner listener with its index.
  */
 public class Banner extends FrameLayout {
     private final ViewPager pager;
@@ -151,6 +152,15 @@ public class Banner extends FrameLayout {
         removeCallbacks(nextPage);
         if (autoPlay && images.size() > 1) postDelayed(nextPage, delayTime);
         return this;
+    }
+
+    /** A finger on the banner holds the auto-play; lifting it starts the delay again. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) removeCallbacks(nextPage);
+        else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) startAutoPlay();
+        return super.dispatchTouchEvent(event);
     }
 
     @Override

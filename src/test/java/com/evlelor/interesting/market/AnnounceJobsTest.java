@@ -451,17 +451,7 @@ public class AnnounceJobsTest {
         app.tap("btn_nav5").tap("btn_nav1"); // the Mine tab keeps the certification state
         announcementsFromTheBanner(app);
         tap(app, "ivPublish");
-        app.type("etTgtitle", "列表里发布的通告");
-        tap(app, "incTgRole").tap("童模").tap("tvConfirm");
-        tap(app, "incTgType").tap("电商拍摄").tap("tvConfirm");
-        tap(app, "incTgLimitTime");
-        app.pickDate(2031, 6, 1);
-        tap(app, "incTgPhotoTime");
-        app.pickDate(2031, 6, 2);
-        tap(app, "incTgCity");
-        app.tap("上海市").tap("上海市").tap("静安区");
-        app.type("etTgInputPrice", "300").type("etTgPeople", "赵老师").type("etTgPhone", "13917101001")
-                .type("etTgDetail", "需要童模一名");
+        AppDriver.fillAnnouncementForm(app, "13917101001", "列表里发布的通告", "电商拍摄").type("etTgInputPrice", "300");
         pick(app, "flTgImageUp", 1);
         tap(app, "tvTgPublishBtn");
         assertEquals("发布成功", app.lastToast());

@@ -1077,6 +1077,11 @@ public class AppDriver {
         AppDriver app = loggedIn(mobile);
         store().approve(store().userByMobile(mobile));
         app.tap("btn_nav5").tap("btn_nav3").tap("publish_tonggao");
+        return fillAnnouncementForm(app, mobile, title, type);
+    }
+
+    /** On the announcement form: fills it in as {@link #announcementForm} does. */
+    public static AppDriver fillAnnouncementForm(AppDriver app, String mobile, String title, String type) {
         app.type("etTgtitle", title);
         tap(app, "incTgRole").tap("童模").tap("tvConfirm");
         tap(app, "incTgType").tap(type).tap("tvConfirm");
