@@ -272,9 +272,9 @@ public class AccountJobsTest {
     public void helpRefreshesOnAPullAndSaysWhenAllIsLoaded() {
         AppDriver app = loggedIn("13909000032").tap("btn_nav5").tap("设置").tap("帮助与反馈");
         View layout = app.view("refreshLayout");
-        app.drag(layout, 400);
+        app.swipe(layout, 0, 400);
         assertNull(app.lastToast());
-        app.drag(layout, -400);
+        app.swipe(layout, 0, -400);
         assertEquals("已经加载完全部数据", app.lastToast());
     }
 

@@ -236,7 +236,8 @@ public class AppDriver {
     /** The phone's back key: it closes the popup window on top (one that takes keys), else the dialog, else the screen. */
     public AppDriver back() {
         Dialog dialog = topDialog();
-        View popup = popups().isEmpty() ? null : popups().get(0);
+        List<View> popups = popups();
+        View popup = popups.isEmpty() ? null : popups.get(0);
         if (popup != null && (((WindowManager.LayoutParams) popup.getLayoutParams()).flags
                 & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
             popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -334,20 +335,6 @@ public class AppDriver {
             view = (View) view.getParent();
         }
         view.performClick();
-        settle(1);
-        return this;
-    }
-
-    /** A finger dragged down (dy > 0) or up over the view: from near its top (or bottom) edge, in ten moves. */
-    public AppDriver drag(View view, int dy) {
-        long time = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = dy > 0 ? 10 : view.getHeight() - 10;
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
         settle(1);
         return this;
     }

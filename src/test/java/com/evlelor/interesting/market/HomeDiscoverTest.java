@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
@@ -108,23 +106,10 @@ public class HomeDiscoverTest {
                 && ((Jzvd) frame.getChildAt(0)).isCurrentPlay() && JZMediaManager.isPlaying();
     }
 
-    /** Lets the screen draw its frames for a second, as a phone does (scroll animations end in them). */
-    static void frames(AppDriver app) {
-        View screen = app.current().getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()),
-                Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            app.waitFor(0.05);
-            screen.draw(canvas);
-        }
-        app.waitFor(0.2);
-    }
-
     /** Swipes the feed up (the finger on the page, which holds the pull layout and the pager). */
     static void swipeUp(AppDriver app) {
         View page = app.view("refreshLayout");
-        HomePageTest.drag(page, 0, -page.getHeight() * 0.8f);
-        frames(app);
+        app.swipe(page, 0, (int) (-page.getHeight() * 0.8f));
     }
 
     /**

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -76,24 +74,6 @@ public class HomePageTest {
         return store().insert(table, row);
     }
 
-    /** Pulls the view down by that many dp, as a finger does. */
-    static void pull(AppDriver app, View view, float dp) {
-        drag(view, 0, dp * view.getResources().getDisplayMetrics().density);
-        app.waitFor(1);
-    }
-
-    static void drag(View view, float dx, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f - dy / 2;
-        float startX = x - dx / 2;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, startX, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, startX + dx * i / 10, y + dy * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, startX + dx, y + dy, 0));
-    }
-
     /** Waits for the banner to turn (by itself) to that page, and taps it. */
     static void tapBanner(AppDriver app, int page) {
         ViewGroup banner = app.view("banner");
@@ -143,7 +123,7 @@ public class HomePageTest {
         // the works grid holds the newest works: a new one shows after a pull
         Map<String, Object> newer = video("works", "13910200003", "首页更新人", "刚发布的作品");
         assertFalse(texts(app.view("zuopinRecyclerview"), "tuijian_title").contains("刚发布的作品"));
-        pull(app, app.view("refreshLayout"), 200);
+        app.pull("refreshLayout");
         assertEquals("刚发布的作品", texts(app.view("zuopinRecyclerview"), "tuijian_title").get(0));
         assertEquals("首页更新人", texts(app.view("zuopinRecyclerview"), "tuijian_nick").get(0));
         // the newest video opens its work; coming back reloads the page
@@ -224,7 +204,7 @@ public class HomePageTest {
 
         // the server ends the session: the next load says so and the app forgets its token
         store().expireTokens(store().userByMobile("13910200031"));
-        pull(app, app.view("refreshLayout"), 200);
+        app.pull("refreshLayout");
         assertEquals("登录已失效，请重新登录", app.lastToast());
         app.tap("home_message");
         assertTrue(app.current() instanceof LoginActivity);

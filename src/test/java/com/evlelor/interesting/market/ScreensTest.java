@@ -59,12 +59,12 @@ public class ScreensTest {
         post.put("videoKey", "");
         store().insert("topics", post);
         // the finger on the list, which its pull layout handles
-        app.drag(app.view("refreshLayout"), 400);
+        app.swipe(app.view("refreshLayout"), 0, 400);
         assertEquals("猫咪抢镜", app.text("item_title"));
         assertNotNull(app.view("笑出声的一天"));
 
         // one page holds them all: the next is empty
-        app.drag(app.view("refreshLayout"), -400);
+        app.swipe(app.view("refreshLayout"), 0, -400);
         assertEquals("已经加载完全部数据", app.lastToast());
     }
 }
