@@ -51,9 +51,6 @@ class RoutesCert extends Routes {
                 user.put("province", text(request, "province"));
                 user.put("city", text(request, "city"));
             }
-            if (request.param("sex") != null) {
-                user.put("sex", request.intParam("sex", 0));
-            }
             system(user.id(), "认证资料已提交", "你提交的" + identityName(type) + "认证资料已收到，正在审核中，审核结果将通过系统消息通知你。");
             return fail(0, "提交成功，请等待审核");
         });

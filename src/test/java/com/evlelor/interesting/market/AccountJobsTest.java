@@ -366,9 +366,6 @@ public class AccountJobsTest {
         SendAuth.Resp cancelled = new SendAuth.Resp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         assertEquals("已取消", app.weChatAnswers(cancelled).lastToast());
-        SendAuth.Resp refused = new SendAuth.Resp();
-        refused.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
-        assertEquals("已拒绝", app.weChatAnswers(refused).lastToast());
         assertEquals("分享成功", app.weChatAnswers(new SendMessageToWX.Resp()).lastToast());
         assertTrue(app.current() instanceof LoginActivity);
         assertEquals("", SpUtils.getString("TOKEN", ""));

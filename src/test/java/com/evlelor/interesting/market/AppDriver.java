@@ -99,13 +99,17 @@ public class AppDriver {
 
     /**
      * Points the app at the backend stand-in; call before Robolectric creates MyApplication. The
-     * VM is named as a phone's, so that Retrofit answers on the main thread as it does there.
+     * VM is named as a phone's, so that Retrofit answers on the main thread as it does there. The
+     * phone's network reaches other hosts (the storage's image hosts that the code names) through
+     * the stand-in.
      */
     public static String startBackend() {
         System.setProperty("java.vm.name", "Dalvik");
         String url = BackendServer.ensureStarted();
         System.setProperty("app.base.url", url);
         System.setProperty("wx.api.url", url);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(java.net.URI.create(url).getPort()));
         return url;
     }
 

@@ -94,8 +94,11 @@ public class AppStart {
                 case "back":
                     app.back();
                     break;
-                case "wait":
-                    app.waitFor(Double.parseDouble(words[1]));
+                case "wait": // the user waits: the app's clock and its threads (uploads, pictures) go on that long
+                    for (int tenth = 0; tenth < Double.parseDouble(words[1]) * 10; tenth++) {
+                        AppDriver.sleep(100);
+                        app.waitFor(0.1);
+                    }
                     break;
                 case "screen":
                     break;

@@ -93,7 +93,7 @@ public class CertRulesTest {
         idCard(app);
         area(app);
         app.type("edt_phone", mobile).tap("getCode").type("edt_code", "000000x").tap("righTitle");
-        assertNotNull(app.lastToast());
+        assertEquals("验证码错误", app.lastToast());
         assertTrue(app.current() instanceof MerchantsCerActivity);
         app.type("edt_code", "{sms:" + mobile + "}").tap("righTitle");
         underReview(app);

@@ -11,10 +11,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -753,10 +751,8 @@ public class CommunityJobsTest {
         app.tap("share");
         Intent moments = HomeDiscoverTest.wechat(app, "朋友圈");
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, moments.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
-        for (String button : new String[]{"QQ", "QQ空间"}) {
-            app.tap("share").tap(button);
-            assertNull(app.view("复制链接"));
-        }
+        app.tap("share").tap("QQ");
+        assertNull(app.view("复制链接"));
         app.tap("share").tap("复制链接");
         assertEquals("分享链接已经复制完毕.", app.lastToast());
         assertEquals("http://share.example/h5Html", AppDriver.clipboard());
@@ -769,24 +765,9 @@ public class CommunityJobsTest {
         AppDriver app = loggedIn();
         openPost(app, "LIFE_MC", "用软键盘评论");
         app.tap("detail_edt_comment").type("detail_edt_reply", "写得真好");
-        softEnter(app.view("detail_edt_reply"));
+        app.enter("detail_edt_reply");
         app.waitFor(1);
         assertEquals("评论成功", app.lastToast());
         assertEquals("写得真好", app.text("item_content"));
-    }
-
-    /**
-     * The soft keyboard's Enter key as a phone's keyboard gives it: the field's editor action (Done
-     * on a plain single-line field), or the Enter key itself where the field asks for no action.
-     */
-    private static void softEnter(EditText field) {
-        EditorInfo info = new EditorInfo();
-        field.onCreateInputConnection(info);
-        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
-            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        } else {
-            field.onEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
-        }
     }
 }

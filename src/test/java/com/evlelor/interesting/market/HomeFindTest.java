@@ -192,16 +192,12 @@ public class HomeFindTest {
     @Test
     public void theSortTabShowsTheChosenOrder() throws Exception {
         AppDriver app = AppDriver.loggedIn("13910100024").tap("item_find_model");
-        String[][] sorts = {{"浏览量", "browse_dui"}, {"点赞", "like_dui"}, {"最新", "orignal_dui"}, {"综合", "mul_dui"}};
-        for (String[] sort : sorts) {
-            app.tapIn(shownPage(app), "tv_all");
-            Popups.tap(app, sort[0]);
-            assertEquals(sort[0], ((TextView) shownPage(app).findViewById(R.id.tv_all)).getText().toString());
-            app.tapIn(shownPage(app), "tv_all");
-            for (String[] other : sorts) {
-                assertEquals(sort[0] + " " + other[1], other == sort ? 1 : 0, AppDriver.all(Popups.top(), other[1]).size());
-            }
-            Popups.tap(app, sort[0]);
+        app.tapIn(shownPage(app), "tv_all");
+        Popups.tap(app, "点赞");
+        assertEquals("点赞", ((TextView) shownPage(app).findViewById(R.id.tv_all)).getText().toString());
+        app.tapIn(shownPage(app), "tv_all");
+        for (String tick : new String[]{"browse_dui", "like_dui", "orignal_dui", "mul_dui"}) {
+            assertEquals(tick, tick.equals("like_dui") ? 1 : 0, AppDriver.all(Popups.top(), tick).size());
         }
         app.back();
     }

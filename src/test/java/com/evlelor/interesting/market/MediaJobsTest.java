@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -14,6 +15,7 @@ import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evlelor.interesting.market.controller.activity.CameraActivity;
@@ -112,6 +114,8 @@ public class MediaJobsTest {
         app.tap("next");
         app.until(() -> app.current() instanceof ZhutiActivity);
         assertEquals(2, countShown(app, "img_show"));
+        // the form shows them from the storage's image host as soon as they are uploaded
+        app.until(() -> shows(app.view("img_show", 1), 0xff204080) && shows(app.view("img_show", 2), 0xff204080 + 2 * 0x302010));
 
         List<String> urls = publish(app, "相册里的两张");
         assertEquals(2, urls.size());
@@ -281,6 +285,20 @@ public class MediaJobsTest {
             assertEquals(size[0], image.getWidth());
             assertEquals(size[1], image.getHeight());
         }
+    }
+
+    /** Whether the image view shows a picture of that colour (JPEG's rounding aside). */
+    private static boolean shows(ImageView view, int colour) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        int pixel = ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0);
+        for (int shift = 0; shift < 24; shift += 8) {
+            if (Math.abs((pixel >> shift & 0xff) - (colour >> shift & 0xff)) > 8) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The number badge of the n-th album cell. */

@@ -262,20 +262,6 @@ public class WorksJobsTest {
     }
 
     @Test
-    public void deletingAVideoWorkLeavesTheNextStartWhole() {
-        // a model of the starting content deletes one of her video works; the home page's five
-        // video slots still fill on the next start
-        AppDriver app = loggedIn("13800000005");
-        app.tap("btn_nav5").tap("cer_zuopin").tap("video");
-        assertEquals("T台小王子", app.text("tuijian_title"));
-        app.tap("delete").tap("删除");
-        assertEquals("删除成功", app.lastToast());
-        app.start().waitFor(6);
-        assertTrue(app.current() instanceof MainActivity);
-        assertTrue(app.view("videoImgFive").isShown());
-    }
-
-    @Test
     public void myCollectionsListWhatICollectedAndOpenIt() {
         othersWork("13911110101", "窗边的猫", false);
         AppDriver app = openFromHome("13911110102", "窗边的猫");

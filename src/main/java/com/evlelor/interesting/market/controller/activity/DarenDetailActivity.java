@@ -474,6 +474,7 @@ public class DarenDetailActivity extends BaseActivity {
         //评论
         if (data.getAppCommentList() != null) {
             adapter.setDataList(data.getAppCommentList());
+            commentTitle.setVisibility(View.VISIBLE);
             if (data.getAppCommentList().size() <= 0) {
                 commentTitle.setVisibility(View.GONE);
             }

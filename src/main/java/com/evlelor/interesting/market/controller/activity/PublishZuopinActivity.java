@@ -696,8 +696,8 @@ public class PublishZuopinActivity extends BaseActivity {
                         thumbPath = videoLocalPath;
                         try {
                             videoBitmap = AppUtils.getVideoBitmap(videoLocalPath);
-                            String savedPath = AppUtils.saveBitmap(mContext, videoBitmap);
-                            thumbPath = savedPath != null ? savedPath : videoLocalPath;
+                            thumbPath = AppUtils.saveBitmap(mContext, videoBitmap);
+                            if (thumbPath == null) thumbPath = videoLocalPath;
                         } catch (Exception e) {
 
                         }

@@ -219,7 +219,6 @@ public class TopicDetailActivity extends BaseActivity implements OnRefreshListen
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Shared as a post is: with what the server gives to share, for a logged-in user.
                 if (!SpUtils.getString("TOKEN", "").equals("")) {
                     mServiceClient.shareBefor(new ServiceClient.MyCallBack<ShareContentBean>() {
                         @Override

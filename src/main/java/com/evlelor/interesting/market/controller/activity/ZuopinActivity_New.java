@@ -736,7 +736,6 @@ public class ZuopinActivity_New extends BaseActivity {
                 mServiceClient.zuopinZanAndCollect(mId, "LIKE", new ServiceClient.MyCallBack<ZuopinZanBean>() {
                     @Override
                     public void onSuccess(ZuopinZanBean data) {
-                        // The icon follows the message text, as on the picture page.
                         if (data.code == 0) {
                             videoZan.setCompoundDrawablesWithIntrinsicBounds(null,
                                     data.msg.contains("取消点赞") ? zanNotDrawable : zanDrawable, null, null);
