@@ -68,6 +68,8 @@ public class CertJobsTest {
         assertEquals("120", cert.get("height"));
         assertEquals("北京市", cert.get("province"));
         underReview(app);
+        // the form's 女 (1) is the certification's: the profile keeps its own sex
+        assertEquals("保密", app.tap("个人资料").text("tv_sex"));
     }
 
     /** The talents' forms take one path: name (and sex), ID card, area, working since (and honour), code. */

@@ -766,8 +766,9 @@ public class CommunityJobsTest {
         openPost(app, "LIFE_MC", "用软键盘评论");
         app.tap("detail_edt_comment").type("detail_edt_reply", "写得真好");
         app.enter("detail_edt_reply");
-        app.waitFor(1);
         assertEquals("评论成功", app.lastToast());
         assertEquals("写得真好", app.text("item_content"));
+        // the post had no comments: the heading shows with the first
+        assertNotNull(app.view("comment_title"));
     }
 }
