@@ -58,7 +58,7 @@ class RoutesHome extends Routes {
     @Override
     void register() {
         // the start-up ad: the latest one that an admin put up (table ads: status 0 shown, image,
-        // urlType "0" a user's page / "1" a web page, url), else the reference one
+        // urlType "0" a user's page / "1" a web page, url), else the reference one (its user named by mobile)
         user("app/open", (request, user) -> {
             List<Map<String, Object>> ads = store.table("ads");
             if (!ads.isEmpty()) {
@@ -67,8 +67,9 @@ class RoutesHome extends Routes {
                         "urlType", str(ad.get("urlType")), "url", str(ad.get("url")))));
             }
             JsonObject ad = reference("ad").getAsJsonObject();
+            Store.User owner = store.userByMobile(ad.get("mobile").getAsString());
             return ok(map("result", map("status", ad.get("status").getAsInt(), "image", fileUrl(ad.get("image").getAsString()),
-                    "urlType", ad.get("urlType").getAsString(), "url", ad.get("url").getAsString())));
+                    "urlType", ad.get("urlType").getAsString(), "url", owner == null ? ad.get("url").getAsString() : str(owner.id()))));
         });
 
         user("app/index", (request, user) -> {

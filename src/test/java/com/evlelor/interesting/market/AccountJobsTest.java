@@ -27,6 +27,7 @@ import com.evlelor.interesting.market.controller.activity.WebActivity;
 import com.evlelor.interesting.market.controller.activity.XieyiActivity;
 import com.evlelor.interesting.market.util.AppUtils;
 import com.evlelor.interesting.market.util.SpUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -142,8 +143,10 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void weChatLoginStopsAtTheMissingWeChatApp() {
-        AppDriver app = new AppDriver().start().tap("同意").tap("立即体验").tap("微信登录");
+    public void weChatLoginStopsOnAPhoneWithoutWeChat() {
+        AppDriver app = new AppDriver();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage(ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME);
+        app.start().tap("同意").tap("立即体验").tap("微信登录");
         assertEquals("请先安装微信应用", app.lastToast());
         assertTrue(app.current() instanceof LoginActivity);
     }
@@ -362,7 +365,7 @@ public class AccountJobsTest {
 
     @Test
     public void weChatAnswersOtherThanASignInShowAToastAndClose() {
-        AppDriver app = new AppDriver().start().tap("同意").tap("立即体验");
+        AppDriver app = new AppDriver().start().tap("同意").tap("立即体验").tap("微信登录");
         SendAuth.Resp cancelled = new SendAuth.Resp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         assertEquals("已取消", app.weChatAnswers(cancelled).lastToast());

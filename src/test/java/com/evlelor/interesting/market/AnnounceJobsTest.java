@@ -220,7 +220,7 @@ public class AnnounceJobsTest {
         assertEquals("20元满100可用", app.text("tvYhjSpPrice"));
         assertEquals("***********", app.text("tvYhjBussPhone"));
 
-        // the share goes to the WeChat SDK, which finds no WeChat on this device
+        // the share goes through the WeChat SDK to the WeChat app
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         tap(app, "ivYhjShareWx");
         assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(log -> log.msg.startsWith("sendReq")));

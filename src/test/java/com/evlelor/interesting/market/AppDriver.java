@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -127,6 +128,8 @@ public class AppDriver {
 
     private final List<Screen> stack = new ArrayList<>();
     private String lastToast;
+    /** The last request that the app handed to the WeChat app, not yet answered. */
+    private Intent toWeChat;
     private int toastsSeen;
 
     /**
@@ -136,6 +139,10 @@ public class AppDriver {
      */
     public AppDriver() {
         ShadowChoreographer.setPaused(true);
+        // the phone has the WeChat app, to which the app hands its sign-in and share requests
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         // SpUtils keeps the preferences of the first application of this JVM; each test has its own
         try {
             java.lang.reflect.Field preferences = SpUtils.class.getDeclaredField("sharedPreferences");
@@ -710,14 +717,18 @@ public class AppDriver {
     // ---- the WeChat app's part ----
 
     /**
-     * What the WeChat app does when the user agrees to LoginActivity's sign-in request: opens the
-     * app's WXEntryActivity through the SDK's channel with a SendAuth answer (a new code, the
-     * request's state); then lets the app go on until that screen closes.
+     * What the WeChat app does when the user agrees to the sign-in request that the app handed to
+     * it: opens the app's WXEntryActivity through the SDK's channel with a SendAuth answer (a new
+     * code, the request's state); then lets the app go on until that screen closes.
      */
     public AppDriver weChatAgrees() {
+        assertNotNull("the app handed no sign-in request to WeChat", toWeChat);
+        SendAuth.Req req = new SendAuth.Req(toWeChat.getExtras());
+        toWeChat = null;
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-code-" + java.util.UUID.randomUUID();
-        resp.state = "wechat_login";
+        resp.state = req.state;
+        resp.transaction = req.transaction;
         return weChatAnswers(resp);
     }
 
@@ -829,7 +840,10 @@ public class AppDriver {
             cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             // another app's screen (e.g. WeChat's), which this machine lacks
-            System.out.println("[host] no app here has " + component.getClassName());
+            System.out.println("[host] handed to " + component.getPackageName() + ", whose screen isn't here: " + component.getClassName());
+            if (ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME.equals(component.getPackageName())) {
+                toWeChat = intent;
+            }
             return;
         }
         Screen caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
