@@ -18,6 +18,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -139,9 +140,11 @@ public class AppDriver {
      */
     public AppDriver() {
         ShadowChoreographer.setPaused(true);
-        // the phone has the WeChat app, to which the app hands its sign-in and share requests
+        // the phone has the WeChat app, to which the app hands its sign-in, share and pay requests
+        // (signed, as every installed app is; not with WeChat's own signature)
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME;
+        weChat.signatures = new Signature[]{new Signature("00")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         // SpUtils keeps the preferences of the first application of this JVM; each test has its own
         try {
@@ -839,7 +842,7 @@ public class AppDriver {
         try {
             cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
-            // another app's screen (e.g. WeChat's), which this machine lacks
+            // another app's screen (e.g. WeChat's), which this phone lacks
             System.out.println("[host] handed to " + component.getPackageName() + ", whose screen isn't here: " + component.getClassName());
             if (ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME.equals(component.getPackageName())) {
                 toWeChat = intent;

@@ -73,7 +73,7 @@ public class CertVipTest {
         AppDriver app = vip(mobile).tap("ll_chongzhi").tap("wechatPay").tap("pay");
         assertTrue(app.current() instanceof ChongzhiActivity);
 
-        // the SDK got the pay request and stops at its hand-off: no WeChat app on this phone
+        // the SDK got the pay request and hands it to the WeChat app
         boolean handedOn = false;
         for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10")) {
             handedOn |= log.msg.startsWith("sendReq");

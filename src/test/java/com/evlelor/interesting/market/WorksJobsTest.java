@@ -104,8 +104,8 @@ public class WorksJobsTest {
         assertEquals("http://app.example/h5Html", AppDriver.clipboard());
         assertNull(app.view("link"));
 
-        // the request goes to the WeChat SDK, which finds no WeChat on this device: its activity
-        // can't be started, as on a phone without it
+        // the request goes through the WeChat SDK to the WeChat app, whose screen isn't on this
+        // phone: it can't be started
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         app.tap("share").tap("wechat").waitFor(1);
         assertNull(app.view("wechat"));
