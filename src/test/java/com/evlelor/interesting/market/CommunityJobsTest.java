@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.evlelor.interesting.market.controller.activity.BeDarenActivity;
@@ -222,16 +221,15 @@ public class CommunityJobsTest {
         AppDriver app = loggedIn();
         openPost(app, "LIFE_MC", "草地上的野餐");
 
-        app.tap("detail_edt_comment");
-        submit(app, "");
+        app.tap("detail_edt_comment").enter("detail_edt_reply");
         assertEquals("说点什么吧", app.lastToast());
-        app.type("detail_edt_reply", "好温馨");
-        submit(app, "评论成功");
+        app.type("detail_edt_reply", "好温馨").enter("detail_edt_reply");
+        assertEquals("评论成功", app.lastToast());
         assertEquals("好温馨", app.text("item_content"));
 
         app.tap("item_reply");
-        app.type("detail_edt_reply", "谢谢夸奖");
-        submit(app, "评论成功");
+        app.type("detail_edt_reply", "谢谢夸奖").enter("detail_edt_reply");
+        assertEquals("评论成功", app.lastToast());
         String nick = (String) me().get("nickName");
         assertShown(app, nick + " : 谢谢夸奖");
 
@@ -644,16 +642,6 @@ public class CommunityJobsTest {
         app.tap("pb_type").tap(type).tap("complete");
         app.tap("img_up").tap("album").pickFromAlbum(1);
         app.tap("publish");
-    }
-
-    /** Sends the comment dialog's text with the keyboard's enter key. */
-    private static void submit(AppDriver app, String toast) {
-        EditText field = app.view("detail_edt_reply");
-        field.onEditorAction(0);
-        app.waitFor(1);
-        if (!toast.isEmpty()) {
-            assertEquals(toast, app.lastToast());
-        }
     }
 
     // ---- the picker ----
