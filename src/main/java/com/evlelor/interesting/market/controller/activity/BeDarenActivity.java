@@ -57,7 +57,7 @@ public class BeDarenActivity extends BaseActivity implements OnRefreshListener{
                         } else tempBeans.add(talkListBean);
                     }
                     newBeans.clear();
-                    newBeans.add(topBean);
+                    if (topBean != null) newBeans.add(topBean);
                     newBeans.addAll(tempBeans);
                     adapter.setDataList(newBeans);
                 }else ToastUtils.showTextToast(topicListBean.msg);
