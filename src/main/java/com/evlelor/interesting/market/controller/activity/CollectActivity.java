@@ -146,8 +146,10 @@ public class CollectActivity extends BaseActivity implements OnRefreshListener, 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Reloads whatever the result code is, using the current type and cursor.
+        // Reloads from the start whatever the result code is.
         if(requestCode==100){
+            type = 0;
+            current = 0;
             initData();
         }
         super.onActivityResult(requestCode, resultCode, data);
