@@ -173,6 +173,7 @@ public class DarenDetailActivity extends BaseActivity {
     private Tencent mTencent;
     private IWXAPI api;
     private List<String> mBannerImages;
+    private boolean mPausedVideo = false;
 
     @Override
     protected int getViewId(Bundle savedInstanceState) {
@@ -843,11 +844,11 @@ public class DarenDetailActivity extends BaseActivity {
                                     }
                                 }
 
-                                // On failure the dialog stays open with the text intact, and no
+                                // On failure the dialog stays open with the text intact, and the
                                 // message is shown.
                                 @Override
                                 public void onFailure(Call<CommentBean> call, String msg) {
-
+                                    ToastUtils.showTextToast(msg);
                                 }
                             });
                         }else {
@@ -866,7 +867,7 @@ public class DarenDetailActivity extends BaseActivity {
 
                                 @Override
                                 public void onFailure(Call<ReplyBean> call, String msg) {
-
+                                    ToastUtils.showTextToast(msg);
                                 }
                             });
                         }
@@ -1054,9 +1055,11 @@ public class DarenDetailActivity extends BaseActivity {
 
             mSensorManager.unregisterListener(mSensorEventListener);
             // Playback is paused only if this view holds the current player and it is playing.
-            // onResume uses the same check.
+            // onResume resumes only what was paused here.
+            mPausedVideo = false;
             if (videoView.isCurrentPlay() && JZMediaManager.isPlaying()) {
                 Jzvd.goOnPlayOnPause();
+                mPausedVideo = true;
             }
         }
     }
@@ -1072,7 +1075,8 @@ public class DarenDetailActivity extends BaseActivity {
             // and portrait. It is registered here and removed in onPause.
             mSensorManager.registerListener(mSensorEventListener,
                     accelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
-            if (videoView.isCurrentPlay() && JZMediaManager.isPlaying()) {
+            if (mPausedVideo && videoView.isCurrentPlay()) {
+                mPausedVideo = false;
                 Jzvd.goOnPlayOnResume();
             }
         }
