@@ -166,8 +166,8 @@ public class FeedbackActivity extends BaseActivity {
                 // The picked items come back under "extra_result_items". A null list does nothing.
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null){
-                    // One loading dialog covers the whole batch. It is closed from the upload
-                    // completion handler after an image is stored.
+                    // One loading dialog covers the whole batch. It is closed when an image is
+                    // stored or when a token request or upload fails.
                     DialogUtils.showDialog(mContext,"正在上传...");
                     // Every image gets its own token request and upload. They finish in any order,
                     // so mRealImgs follows completion order, not selection order.
@@ -191,12 +191,14 @@ public class FeedbackActivity extends BaseActivity {
                 if (bean.code == 0){
                     uploadDetailImg(bean.getData().getUpToken(),path);
                 } else {
+                    DialogUtils.closeDialog();
                     ToastUtils.showTextToast(bean.msg);
                 }
             }
 
             @Override
             public void onFailure(Call<QiniuTokenBean> call, String message) {
+                DialogUtils.closeDialog();
                 ToastUtils.showTextToast(message);
             }
         });
@@ -278,6 +280,13 @@ public class FeedbackActivity extends BaseActivity {
                                 } else {
                                     Log.i("qiniu", "Upload Fail");
                                     Log.i("qiniu", key + ",\r\n "+info + ",\r\n " + response);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            DialogUtils.closeDialog();
+                                            ToastUtils.showTextToast("上传失败");
+                                        }
+                                    });
                                 }
                             }
                         }, opt);
