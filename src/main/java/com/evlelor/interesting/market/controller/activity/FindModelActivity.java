@@ -132,6 +132,7 @@ public class FindModelActivity extends BaseActivity implements OnLoadmoreListene
     private int sex = 0;
     private int waimo = 0;
     private boolean isVertical = false;
+    private int requestSeq = 0;
 
     /**
      * The layout resource inflated for this screen.
@@ -210,10 +211,13 @@ public class FindModelActivity extends BaseActivity implements OnLoadmoreListene
         // the first page and replaces the list. type 2 with current set to earlierTime loads the
         // next page and appends it. The page size is fixed at 20, and every filter is read from
         // fields at call time.
+        final int seq = ++requestSeq;
         mServiceClient.souzuopin(current, type, 20, "MC", sortType, mCityName, mStyleId, leixingId, sex, waimo, new ServiceClient.MyCallBack<SouzuopinBean>() {
             @Override
             public void onSuccess(SouzuopinBean bean) {
-                if (bean.code == 0) {
+                if (seq != requestSeq) {
+                    // A newer request has been sent since, so this page is no longer applied.
+                } else if (bean.code == 0) {
                     // Only a non-empty page moves the cursor through initTime. An empty page on
                     // refresh (type 0) clears the list by setting the empty result. An empty page
                     // on load-more changes nothing.
@@ -482,6 +486,8 @@ public class FindModelActivity extends BaseActivity implements OnLoadmoreListene
                 // Reset replaces the list with a fresh one instead of clearing it. It then rebinds
                 // the listeners, reloads the first page and closes the popup.
                 leixingId = new ArrayList<>();
+                sex = 0;
+                waimo = 0;
                 initType(typeAdapter, typeRecyclerview, popupWindow, tvReset, tvConfirm, male, female, sexNoLimit, is, isnt, hunxieNoLimit);
                 refreshData();
                 popupWindow.dismiss();
@@ -981,6 +987,12 @@ public class FindModelActivity extends BaseActivity implements OnLoadmoreListene
         type = 0;
         if (popupWindow != null) {
             popupWindow.dismiss();
+        }
+        if (styleSelDrawable != null) {
+            styleSelDrawable.setCallback(null);
+        }
+        if (styleNotSelDrawable != null) {
+            styleNotSelDrawable.setCallback(null);
         }
     }
 
