@@ -141,6 +141,7 @@ public class FindOtherActivity extends BaseActivity implements OnLoadmoreListene
      */
     private int sortIndex = 0;
     private List<TextView> mCityTextviews = new ArrayList<>();
+    private int requestSeq = 0;
     public static Drawable styleSelDrawable;
     public static Drawable styleNotSelDrawable;
     /**
@@ -259,9 +260,13 @@ public class FindOtherActivity extends BaseActivity implements OnLoadmoreListene
         }
         // Every filter is read from fields at call time. Callers must therefore set type, current
         // and the filter fields before calling.
+        final int seq = ++requestSeq;
         mServiceClient.souzuopin(current, type, mPageSize, currentType, sortType, cityName, mStyleId, leixingId, sex, waimo, new ServiceClient.MyCallBack<SouzuopinBean>() {
             @Override
             public void onSuccess( SouzuopinBean bean ) {
+                if( seq != requestSeq ) {
+                    return;
+                }
                 if( bean.code == 0 ) {
                     // When a non-empty page arrives, the adapter that matches the current layout
                     // is filled and the paging cursor advances.
