@@ -79,6 +79,7 @@ public class FocusActiivity extends BaseActivity implements OnRefreshListener {
                     ToastUtils.showTextToast(bean.msg);
                 }
                 DialogUtils.closeDialog();
+                refreshLayout.finishRefresh();
 
             }
 
@@ -87,6 +88,7 @@ public class FocusActiivity extends BaseActivity implements OnRefreshListener {
 
                 ToastUtils.showTextToast(message);
                 DialogUtils.closeDialog();
+                refreshLayout.finishRefresh();
             }
         });
 
