@@ -163,6 +163,10 @@ public class GetYuYueActivity extends BaseActivity implements OnLoadmoreListener
             public void onFailure(Call<GetYuyueBean> call, String message) {
 
                 ToastUtils.showTextToast(message);
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
+                }
                 DialogUtils.closeDialog();
             }
         });
