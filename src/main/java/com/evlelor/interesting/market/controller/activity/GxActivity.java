@@ -129,8 +129,10 @@ public class GxActivity extends BaseActivity implements OnRefreshListener,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 200) {
-            // Reloads on any result code using the current type and cursor. The scroll runs at
+            // Reloads the newest page on any result code, replacing the list. The scroll runs at
             // once, against the list as it is before the reply.
+            type = 0;
+            current = 0;
             initData();
             recyclerView.scrollToPosition(currentPostion);
         }
