@@ -128,6 +128,10 @@ public class HelpActivity extends BaseActivity implements OnRefreshListener,
             public void onFailure(Call<ProblemBean> call, String message) {
                 ToastUtils.showTextToast(message);
                 DialogUtils.closeDialog();
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }
