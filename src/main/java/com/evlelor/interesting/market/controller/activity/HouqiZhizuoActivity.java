@@ -155,13 +155,14 @@ public class HouqiZhizuoActivity extends BaseActivity {
                 // Only the trimmed length is checked. Any 11 characters pass, and nothing is sent
                 // for any other length.
                 if (edtPhone.getText().toString().trim().length() == 11) {
-                    mServiceClient.uuid(edtPhone.getText().toString().trim(), new ServiceClient.MyCallBack<UuidBean>() {
+                    final String phone = edtPhone.getText().toString().trim();
+                    mServiceClient.uuid(phone, new ServiceClient.MyCallBack<UuidBean>() {
                         @Override
                         public void onSuccess(UuidBean uuidBean) {
                             if (uuidBean.code == 0) {
-                                // The phone field is read again when the uuid arrives, so an edit
-                                // made while waiting is what gets sent.
-                                getCode(uuidBean.getData().getUuid(), edtPhone.getText().toString().trim());
+                                // The code is requested for the same phone the uuid was
+                                // requested for, even if the field was edited while waiting.
+                                getCode(uuidBean.getData().getUuid(), phone);
                             } else {
                                 ToastUtils.showTextToast(uuidBean.msg);
                             }
@@ -329,6 +330,12 @@ public class HouqiZhizuoActivity extends BaseActivity {
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     // Counts down the resend interval on the "get code" button once per second
