@@ -180,12 +180,14 @@ public class HourAcitity extends BaseActivity {
                     String upToken = bean.getData().getUpToken();
                     uploadImg(upToken, mRealPath);
                 }else {
+                    DialogUtils.closeDialog();
                     ToastUtils.showTextToast(bean.msg);
                 }
             }
 
             @Override
             public void onFailure(Call<QiniuTokenBean> call, String message) {
+                DialogUtils.closeDialog();
                 ToastUtils.showTextToast(message);
             }
         });
@@ -253,6 +255,13 @@ public class HourAcitity extends BaseActivity {
                         } else {
                             Log.i("qiniu", "Upload Fail");
                             Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    DialogUtils.closeDialog();
+                                    ToastUtils.showTextToast("上传失败");
+                                }
+                            });
                         }
                     }
                 }, new UploadOptions(null, "test-type", true, null, null));
