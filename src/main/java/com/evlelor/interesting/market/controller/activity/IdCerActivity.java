@@ -317,12 +317,12 @@ public class IdCerActivity extends BaseActivity {
 
     /**
      * Each code from 100 to 109 reopens the screen whose tile asked for it. Every request asks
-     * only for CAMERA, so grantResults[0] is that permission's result. A denial leaves the user on
-     * this screen with nothing opened.
+     * only for CAMERA, so grantResults[0] is that permission's result. A denial, or a cancelled
+     * request that comes back with no results, leaves the user on this screen with nothing opened.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        switch (requestCode) {
+        switch (grantResults.length > 0 ? requestCode : -1) {
             case 100:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     enterModelCerActivity();
