@@ -104,12 +104,14 @@ public class MerchantsCerActivity extends BaseActivity {
                     handler.sendEmptyMessageDelayed(UPDATETIME, 0);
                 } else {
                     ToastUtils.showTextToast(bean.msg);
+                    getCode.setClickable(true);
                 }
             }
 
             @Override
             public void onFailure(Call<MsgBean> call, String message) {
                 ToastUtils.showTextToast(message);
+                getCode.setClickable(true);
             }
         });
     }
@@ -143,6 +145,7 @@ public class MerchantsCerActivity extends BaseActivity {
                 // The phone number must be exactly 11 characters after trimming. A uuid is fetched
                 // first, because the code request needs it.
                 if (edtPhone.getText().toString().trim().length() == 11) {
+                    getCode.setClickable(false);
                     mServiceClient.uuid(edtPhone.getText().toString().trim(), new ServiceClient.MyCallBack<UuidBean>() {
                         @Override
                         public void onSuccess(UuidBean bean) {
@@ -150,12 +153,14 @@ public class MerchantsCerActivity extends BaseActivity {
                                 getCode(bean.getData().getUuid(), edtPhone.getText().toString().trim());
                             } else {
                                 ToastUtils.showTextToast(bean.msg);
+                                getCode.setClickable(true);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<UuidBean> call, String message) {
                             ToastUtils.showTextToast(message);
+                            getCode.setClickable(true);
                         }
                     });
 
