@@ -123,8 +123,8 @@ public class ModelCerActivity extends BaseActivity {
                 } else {
                     getCode.setText(time + "s重新获取");
                     handler.sendEmptyMessageDelayed(UPDATETIME, 1000);
-                    // The button is only made unclickable here, on the first tick, so it stays
-                    // disabled for the whole countdown.
+                    // The button is made unclickable on the tap and again on every tick, so it
+                    // stays disabled for the whole countdown.
                     getCode.setClickable(false);
                 }
             }
@@ -152,6 +152,7 @@ public class ModelCerActivity extends BaseActivity {
                 // The only check is that the trimmed text is 11 characters long. A uuid is fetched
                 // first, and getCode needs that uuid to send the code.
                 if (edtPhone.getText().toString().trim().length() == 11) {
+                    getCode.setClickable(false);
                     mServiceClient.uuid(edtPhone.getText().toString().trim(), new ServiceClient.MyCallBack<UuidBean>() {
                         @Override
                         public void onSuccess(UuidBean uuidBean) {
@@ -159,12 +160,14 @@ public class ModelCerActivity extends BaseActivity {
                                 getCode(uuidBean.getData().getUuid(), edtPhone.getText().toString().trim());
                             } else {
                                 ToastUtils.showTextToast(uuidBean.msg);
+                                getCode.setClickable(true);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<UuidBean> call, String error_msg) {
                             ToastUtils.showTextToast(error_msg);
+                            getCode.setClickable(true);
                         }
                     });
 
@@ -316,6 +319,12 @@ public class ModelCerActivity extends BaseActivity {
         return R.layout.activity_modelcer;
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     private void showSexPicWindow() {
         // This is a bottom sheet that spans the full width. Choosing an option sets both the label
@@ -413,12 +422,14 @@ public class ModelCerActivity extends BaseActivity {
                     handler.sendEmptyMessageDelayed(UPDATETIME, 0);
                 } else {
                     ToastUtils.showTextToast(msgBean.msg);
+                    getCode.setClickable(true);
                 }
             }
 
             @Override
             public void onFailure(Call<MsgBean> call, String error_msg) {
                 ToastUtils.showTextToast(error_msg);
+                getCode.setClickable(true);
             }
         });
     }
