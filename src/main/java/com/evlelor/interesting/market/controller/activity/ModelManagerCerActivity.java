@@ -143,6 +143,8 @@ public class ModelManagerCerActivity extends BaseActivity {
                     ToastUtils.showTextToast("验证码已经发送到您的手机， 请注意查收");
                     // A delay of 0 starts the countdown right away, only after the server accepts
                     // the send request.
+                    handler.removeMessages(UPDATETIME);
+                    time = 60;
                     handler.sendEmptyMessageDelayed(UPDATETIME, 0);
                 } else {
                     ToastUtils.showTextToast(msgBean.msg);
@@ -393,6 +395,12 @@ public class ModelManagerCerActivity extends BaseActivity {
         }
         // The superclass sees every result after this handling, whatever the request code.
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
