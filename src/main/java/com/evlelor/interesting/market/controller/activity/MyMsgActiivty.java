@@ -179,17 +179,18 @@ public class MyMsgActiivty extends BaseActivity implements OnRefreshListener, On
                 } else {
                     // Any row that is not a GmMessageBean is cast to ResBean, because res only
                     // holds these two types.
-                    mServiceClient.deleteMsg(((MessageBean.DataBean.ResultBean.ResBean) res.get(position)).getMessageId(), new ServiceClient.MyCallBack<DeleteMsgBean>() {
+                    final Object row = res.get(position);
+                    mServiceClient.deleteMsg(((MessageBean.DataBean.ResultBean.ResBean) row).getMessageId(), new ServiceClient.MyCallBack<DeleteMsgBean>() {
                         @Override
                         public void onSuccess(DeleteMsgBean bean) {
                             if (bean.code == 0) {
                                 ToastUtils.showTextToast("删除成功");
-                                // res.get returns Object, so remove(Object) runs: it drops the
+                                // row is an Object, so remove(Object) runs: it drops the
                                 // first equal row. res is then refilled in place, so the adapter
                                 // keeps the same list instance.
                                 List list = new ArrayList();
                                 list.addAll(res);
-                                list.remove(res.get(position));
+                                list.remove(row);
                                 res.clear();
                                 res.addAll(list);
                                 adapter.setDataList(res);
