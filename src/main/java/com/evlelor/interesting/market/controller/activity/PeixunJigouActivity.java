@@ -265,13 +265,14 @@ public class PeixunJigouActivity extends BaseActivity {
                                                             ToastUtils.showTextToast(cerbean.msg);
                                                         }
                                                         // The progress dialog is closed on both branches. A
-                                                        // failed call closes it without any toast.
+                                                        // failed call closes it and shows the error.
                                                         DialogUtils.closeDialog();
                                                     }
 
                                                     @Override
                                                     public void onFailure(Call<Cerbean> call, String string) {
                                                         DialogUtils.closeDialog();
+                                                        ToastUtils.showTextToast(string);
                                                     }
                                                 });
                                     } else {
@@ -439,6 +440,12 @@ public class PeixunJigouActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     private void enterYingyeActivity(){
         Intent intent = new Intent(mContext,YingyeActivity.class);
