@@ -129,6 +129,7 @@ public class PeixunVideoAuthActivity extends BaseActivity {
                 // Only the trimmed length is checked. Exactly 11 characters proceeds; any other
                 // length shows a toast and sends nothing.
                 if (edtPhone.getText().toString().trim().length() == 11) {
+                    getCode.setClickable(false);
                     // This is a two-step request: a uuid is fetched for the phone first, and the
                     // code request then needs both. The phone is read from the field again when
                     // the uuid arrives, so the code goes to whatever the field holds at that
@@ -140,12 +141,14 @@ public class PeixunVideoAuthActivity extends BaseActivity {
                                 getCode(bean.getData().getUuid(), edtPhone.getText().toString().trim());
                             } else {
                                 ToastUtils.showTextToast(bean.msg);
+                                getCode.setClickable(true);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<UuidBean> call, String errorMsg) {
                             ToastUtils.showTextToast(errorMsg);
+                            getCode.setClickable(true);
                         }
                     });
 
@@ -335,15 +338,23 @@ public class PeixunVideoAuthActivity extends BaseActivity {
                     handler.sendEmptyMessageDelayed(UPDATETIME, 0);
                 } else {
                     ToastUtils.showTextToast(getCodebean.msg);
+                    getCode.setClickable(true);
                 }
             }
             @Override
             public void onFailure(Call<MsgBean> call, String errorMsg) {
                 ToastUtils.showTextToast(errorMsg);
+                getCode.setClickable(true);
             }
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     /**
      * 性别
