@@ -83,6 +83,10 @@ public class PersonActivity extends BaseActivity {
     private String avatarUrl;
     private int isPhone=0,isAdd=0;
     /**
+     * Set once the user info has loaded into the form. Until then leaving does not save.
+     */
+    private boolean infoLoaded=false;
+    /**
      * The three request codes must stay distinct because onActivityResult dispatches on them.
      */
     private static final int IMG=100;
@@ -112,6 +116,7 @@ public class PersonActivity extends BaseActivity {
                 // filling the form.
                 if (userInfoBean.code==0){
                     initInfo(userInfoBean.getData().getInfo());
+                    infoLoaded=true;
                 }else {
                     ToastUtils.showTextToast(userInfoBean.msg);
                 }
@@ -255,8 +260,13 @@ public class PersonActivity extends BaseActivity {
         appBar.setOnbackClickListener(new AppTitleBar.OnbackClickListener() {
             @Override
             public void setOnbackClickListener() {
-                // The activity finishes only when the save returns code 0. On an error code or a
+                // If the info never loaded, the activity finishes without saving. Otherwise it
+                // finishes only when the save returns code 0. On an error code or a
                 // failure it stays open so the user can retry.
+                if (!infoLoaded){
+                    finish();
+                    return;
+                }
                 DialogUtils.showDialog(PersonActivity.this.mContext,"正在更新信息");
                 mServiceClient.upInfo(edtNick.getText().toString().trim(), avatarUrl, edtSigni.getText().toString().trim(),
                         mSex, edtWorkTime.getText().toString().trim(), edtExperience.getText().toString().trim(),
@@ -368,11 +378,16 @@ public class PersonActivity extends BaseActivity {
     }
 
     /**
-     * super is not called, so back does not close the screen by itself. The activity closes only
-     * through finish() after a save that returns code 0.
+     * super is not called, so back does not close the screen by itself. If the info never loaded,
+     * the activity finishes without saving. Otherwise it closes only through finish() after a save
+     * that returns code 0.
      */
     @Override
     public void onBackPressed() {
+        if (!infoLoaded){
+            finish();
+            return;
+        }
         DialogUtils.showDialog(PersonActivity.this.mContext,"正在更新信息");
         mServiceClient.upInfo(edtNick.getText().toString().trim(), avatarUrl, edtSigni.getText().toString().trim(),
                 mSex, edtWorkTime.getText().toString().trim(), edtExperience.getText().toString().trim(),
