@@ -263,11 +263,15 @@ public class PinDanOnlineActivity extends BaseActivity {
             public void onSuccess(QiniuTokenBean bean) {
                 if (bean.code == 0) {
                     uploadDetailImg(bean.getData().getUpToken(),path);
-                } else  ToastUtils.showTextToast(bean.msg);
+                } else {
+                    DialogUtils.closeDialog();
+                    ToastUtils.showTextToast(bean.msg);
+                }
             }
 
             @Override
             public void onFailure(Call<QiniuTokenBean> call, String message) {
+                DialogUtils.closeDialog();
                 ToastUtils.showTextToast(message);
             }
         });
@@ -318,6 +322,15 @@ public class PinDanOnlineActivity extends BaseActivity {
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
+                                } else {
+                                    final String error = info.error;
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            DialogUtils.closeDialog();
+                                            ToastUtils.showTextToast(error);
+                                        }
+                                    });
                                 }
                             }
                         }, options
