@@ -87,6 +87,10 @@ public class PinDanUserActivity extends BaseActivity implements OnRefreshListene
             public void onFailure(Call<PinDanUserBean> call, String message) {
                 ToastUtils.showTextToast(message);
                 DialogUtils.closeDialog();
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }
@@ -130,7 +134,8 @@ public class PinDanUserActivity extends BaseActivity implements OnRefreshListene
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         // 上拉加载
-        type = 2;
+        // The request is unpaged and returns the full list, so the result replaces the list.
+        type = 0;
         current = earlierTime;
         initData();
     }
