@@ -218,7 +218,7 @@ public class PindanActivity extends BaseActivity {
                         return;
                     }
                 }
-                if (mRealImgs.size() == 0) {
+                if (mRealImgs.size() == 0 && TextUtils.isEmpty(videoRealUrl)) {
                     ToastUtils.showTextToast("请选择图片");
                     return;
                 } else {
@@ -724,6 +724,15 @@ public class PindanActivity extends BaseActivity {
         }
     }
 
+    private void closeUploadDialog() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                DialogUtils.closeDialog();
+            }
+        });
+    }
+
     private void upDetailImg(String path) {
         mServiceClient.qiniuToken(new ServiceClient.MyCallBack<QiniuTokenBean>() {
             @Override
@@ -731,12 +740,14 @@ public class PindanActivity extends BaseActivity {
                 if (qiniuTokenBean.code == 0) {
                     uploadDetailImg(qiniuTokenBean.getData().getUpToken(), path);
                 } else {
+                    closeUploadDialog();
                     ToastUtils.showTextToast(qiniuTokenBean.msg);
                 }
             }
 
             @Override
             public void onFailure(Call<QiniuTokenBean> call, String result) {
+                closeUploadDialog();
                 ToastUtils.showTextToast(result);
             }
         });
@@ -777,7 +788,10 @@ public class PindanActivity extends BaseActivity {
                                         });
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        closeUploadDialog();
                                     }
+                                } else {
+                                    closeUploadDialog();
                                 }
                             }
                         }, new UploadOptions(
