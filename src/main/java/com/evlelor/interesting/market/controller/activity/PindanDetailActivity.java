@@ -159,6 +159,7 @@ public class PindanDetailActivity extends BaseActivity {
     private Drawable collectNotDrawable;
     private String category;
     private List<String> mBannerImages;
+    private boolean mPausedVideo = false;
     private String mLocation = "";
     private String mNickName = "";
     private String pindanTime = "";
@@ -270,7 +271,9 @@ public class PindanDetailActivity extends BaseActivity {
                 // The sensor manager and listener are created only here. onPause and onResume use
                 // them whenever llVideo is visible, so they rely on this case having run.
                 mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-                mSensorEventListener = new Jzvd.JZAutoFullscreenListener();
+                if (mSensorEventListener == null) {
+                    mSensorEventListener = new Jzvd.JZAutoFullscreenListener();
+                }
                 GlideUtils.loadCircleImageFromUrl(mContext, videoAvater, data.getAvatar());
                 videoNick.setText(data.getNickName());
                 break;
@@ -429,7 +432,7 @@ public class PindanDetailActivity extends BaseActivity {
                 if (AppUtils.isLogin()) {
                     //判断是否和自己操作
                     String userID = SpUtils.getString("CURRENTUSERID", "");
-                    if (userId.equals(userID)) {
+                    if (userID.equals(userId)) {
                         Toast.makeText(PindanDetailActivity.this, "不能与自己拼单哦！", Toast.LENGTH_SHORT).show();
                     } else {
                         enterPinDanOnlineActivity();
@@ -897,8 +900,10 @@ public class PindanDetailActivity extends BaseActivity {
         // this view owns the playing video.
         if (llVideo.getVisibility() == View.VISIBLE) {
             mSensorManager.unregisterListener(mSensorEventListener);
+            mPausedVideo = false;
             if (videoView.isCurrentPlay() && JZMediaManager.isPlaying()) {
                 Jzvd.goOnPlayOnPause();
+                mPausedVideo = true;
             }
         }
     }
@@ -911,9 +916,9 @@ public class PindanDetailActivity extends BaseActivity {
             // for as long as the screen is in front.
             Sensor mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
             mSensorManager.registerListener(mSensorEventListener, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
-            // Resumes only if this view is the current player and the media manager reports
-            // playback.
-            if (videoView.isCurrentPlay() && JZMediaManager.isPlaying()) {
+            // Resumes only what onPause paused.
+            if (mPausedVideo && videoView.isCurrentPlay()) {
+                mPausedVideo = false;
                 Jzvd.goOnPlayOnResume();
             }
         }
