@@ -647,12 +647,14 @@ public class PublishZuopinActivity extends BaseActivity {
                 if (bean.code == 0) {
                     uploadDetailImg(bean.getData().getUpToken(), path);
                 } else {
+                    closeUploadDialog();
                     ToastUtils.showTextToast(bean.msg);
                 }
             }
 
             @Override
             public void onFailure(Call<QiniuTokenBean> call, String msg) {
+                closeUploadDialog();
                 ToastUtils.showTextToast(msg);
             }
         });
@@ -778,6 +780,15 @@ public class PublishZuopinActivity extends BaseActivity {
         }
     }
 
+    private void closeUploadDialog() {
+        PublishZuopinActivity.this.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                DialogUtils.closeDialog();
+            }
+        });
+    }
+
     private void uploadDetailImg(String upToken, String path) {
         // Files over 1 MB (1024 * 1024) are sent in 512 KB chunks. For example, a 3 MB file goes
         // up as 6 chunks.
@@ -813,7 +824,10 @@ public class PublishZuopinActivity extends BaseActivity {
                                 });
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                closeUploadDialog();
                             }
+                        } else {
+                            closeUploadDialog();
                         }
                     }
                 }, new UploadOptions(null, "test-type", true, null, null));
