@@ -100,9 +100,11 @@ public class PzActivity extends BaseActivity implements OnRefreshListener, OnLoa
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any result from a detail opened with code 200 reloads using the current type and cursor,
+        // Any result from a detail opened with code 200 reloads the list from the start,
         // then scrolls back to the clicked row.
         if (requestCode == 200) {
+            type = 0;
+            current = 0;
             initData();
             recyclerView.scrollToPosition(currentPostion);
         }
