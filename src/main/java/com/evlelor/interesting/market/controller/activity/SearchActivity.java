@@ -159,6 +159,9 @@ private List<TextView> hotText = new ArrayList<>();
                 transaction.add(R.id.search_content, mFragments.get(i), mTags.get(i));
             }
         }
+        searchZuopinFragment = (SearchZuopinFragment) mFragments.get(0);
+        searchAuthorFragment = (SearchAuthorFragment) mFragments.get(1);
+        searchTieziFragment = (SearchTieziFragment) mFragments.get(2);
         // Tab 0 gets the highlight and the indicator, matching the fragment shown at the end of
         // this method.
         for (int i = 0; i < mTags.size(); i++) {
