@@ -108,7 +108,7 @@ public class SearchItemActivity extends BaseActivity {
             }
             // A fragment that is already attached must not be added again.
             if (!mFragments.get(i).isAdded()) {
-                transaction.add(R.id.zuopin_content, mFragments.get(i));
+                transaction.add(R.id.zuopin_content, mFragments.get(i), mTags.get(i));
             }
         }
         // 5 equals the number of tags, navigations and fragments. Hiding happens in the same loop,
