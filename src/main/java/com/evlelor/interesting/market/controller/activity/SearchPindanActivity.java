@@ -118,6 +118,7 @@ public class SearchPindanActivity extends BaseActivity implements OnLoadmoreList
      * Set by a city tap but sent only after confirm. Reset sets it back to empty.
      */
     public static String mCityName = "";
+    private String mConfirmedCity = "";
     private int sortIndex = 0;
     private int timeIndex = 0;
     private String mdate = "";
@@ -169,7 +170,8 @@ public class SearchPindanActivity extends BaseActivity implements OnLoadmoreList
 
     @Override
     protected void initData() {
-        mServiceClient.findPindan(current, type, mPageSize, mCityName, mXiangmu, mTime, moment, new ServiceClient.MyCallBack<FindPindanBean>() {
+        final int requestType = type;
+        mServiceClient.findPindan(current, type, mPageSize, mConfirmedCity, mXiangmu, mTime, moment, new ServiceClient.MyCallBack<FindPindanBean>() {
             @Override
             public void onSuccess(FindPindanBean bean) {
                 // A non-empty page replaces or appends and moves the cursor. An empty page clears
@@ -177,9 +179,9 @@ public class SearchPindanActivity extends BaseActivity implements OnLoadmoreList
                 // cursor.
                 if (bean.code == 0) {
                     if (bean.getData().getPageResult().getRes().size() != 0) {
-                        if (type == 0) {
+                        if (requestType == 0) {
                             adapter.setDataList(bean.getData().getPageResult().getRes());
-                        } else if (type == 2) {
+                        } else if (requestType == 2) {
                             adapter.addDataList(bean.getData().getPageResult().getRes());
                         }
                         // Stored only after a non-empty page, so the next load-more continues from
@@ -187,7 +189,7 @@ public class SearchPindanActivity extends BaseActivity implements OnLoadmoreList
                         initTime(bean.getData().getPageResult().getEarliest(), bean.getData().getPageResult().getLatest());
 
                     } else {
-                        if (type == 0) {
+                        if (requestType == 0) {
                             adapter.setDataList(bean.getData().getPageResult().getRes());
                         }
                     }
@@ -607,6 +609,7 @@ public class SearchPindanActivity extends BaseActivity implements OnLoadmoreList
                 // and reloads from the first page.
                 mCityName = "";
                 mProvince = "";
+                mConfirmedCity = "";
                 initCity(adapter, recyclerView, popupWindow, reset, confirm);
                 tvCity.setText("城市");
                 refreshData();
@@ -629,6 +632,7 @@ public class SearchPindanActivity extends BaseActivity implements OnLoadmoreList
                     } else {
                         tvCity.setText(mCityName);
                     }
+                    mConfirmedCity = mCityName;
                     refreshData();
                     popupWindow.dismiss();
                 }
