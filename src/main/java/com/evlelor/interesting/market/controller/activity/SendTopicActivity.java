@@ -140,14 +140,18 @@ public class SendTopicActivity extends BaseActivity {
         send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The raw text is checked for emptiness, but the posted text is trimmed.
-                if (!edtContent.getText().toString().equals("")) {//有输入内容时
+                // The trimmed text is checked for emptiness, and the posted text is trimmed.
+                if (!edtContent.getText().toString().trim().equals("")) {//有输入内容时
                     // A post needs an image or a video url. Images take precedence: the video url
                     // is sent only when the image list is empty.
                     if (mRealImgs.size() == 0 && videoRealUrl.equals("")) {
                         ToastUtils.showTextToast("请上传图片");
                         return;
                     } else if (mRealImgs.size() == 0) {
+                        if (videoThumbPath.equals("")) {
+                            ToastUtils.showTextToast("视频封面上传中，请稍候");
+                            return;
+                        }
                         // Video post: an empty image list plus the video url and the uploaded
                         // thumbnail url. The thumbnail url is still empty if its upload has not
                         // finished.
@@ -223,6 +227,7 @@ public class SendTopicActivity extends BaseActivity {
             if (videoUrl != null && videoPath != null) {
                 if (mRealImgs.size() == 0) {
                     videoRealUrl = videoUrl;
+                    videoThumbPath = "";
                     String savepath = null;
                     // A failure to extract or save the frame is swallowed. The empty savepath then
                     // falls back to the video file below.
