@@ -48,6 +48,14 @@ public class SetMsgActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        isOpen = AppUtils.isNotificationEnabled(this);
+        ivOpen.setImageResource(isOpen ? R.drawable.on : R.drawable.off);
+        SpUtils.putBoolean("MSGOPEN", isOpen);
+    }
+
+    @Override
     protected void initListener() {
         appBar.setOnbackClickListener(new AppTitleBar.OnbackClickListener() {
             @Override
@@ -60,7 +68,7 @@ public class SetMsgActivity extends BaseActivity {
         ivOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // TODO: 问题，如果用户在设置界面把状态改变了，就不准了。
+                // 返回本页面时在onResume中重新读取系统通知状态。
                 isOpen = !isOpen;
                 if (isOpen) {
                     ivOpen.setImageResource(R.drawable.on);
