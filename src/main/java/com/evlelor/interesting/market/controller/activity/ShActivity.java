@@ -95,9 +95,11 @@ public class ShActivity extends BaseActivity implements OnRefreshListener, OnLoa
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request 200 reloads whatever the result code is. The reload uses the type and cursor
-        // left by the last refresh or load-more.
+        // Request 200 reloads whatever the result code is. The reload replaces the list starting
+        // from the top.
         if (requestCode == 200) {
+            type = 0;
+            current = 0;
             initData();
             recyclerView.scrollToPosition(currentPostion);
         }
