@@ -264,7 +264,7 @@ public class SheYingJiDiActivity extends BaseActivity {
                                         if (!edtCode.getText().toString().trim().equals("")) {
                                             // The progress dialog is closed in both callbacks,
                                             // whether the reply code is 0 or not. A failure closes
-                                            // it without a toast.
+                                            // it and shows the returned message.
                                             DialogUtils.showDialog(mContext, "正在提交");
                                             mServiceClient.cerSheYingJD("PEC",
                                                     cerName.getText().toString().trim(),
@@ -295,6 +295,7 @@ public class SheYingJiDiActivity extends BaseActivity {
 
                                                         @Override
                                                         public void onFailure(Call<Cerbean> call, String msg) {
+                                                            ToastUtils.showTextToast(msg);
                                                             DialogUtils.closeDialog();
                                                         }
                                                     });
@@ -453,6 +454,12 @@ public class SheYingJiDiActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     private void enterUploadIdCardActivity() {
         startActivityForResult(new Intent(mContext, UploadIdCardActivity.class), UPLOAD);
