@@ -456,4 +456,10 @@ public class SheyingshiCerActivity extends BaseActivity {
         // The superclass sees every result after this switch has handled it.
         super.onActivityResult(requestCode, resultCode, data);
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
