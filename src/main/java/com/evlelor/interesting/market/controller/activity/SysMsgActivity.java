@@ -118,6 +118,10 @@ public class SysMsgActivity extends BaseActivity implements OnRefreshListener, O
             public void onFailure(Call<SysMsgBean> call, String msg) {
                 ToastUtils.showTextToast(msg);
                 DialogUtils.closeDialog();
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }
