@@ -65,8 +65,10 @@ public class TdActivity extends BaseActivity implements OnRefreshListener, OnLoa
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // 200 is the request code used when opening DarenDetailActivity. resultCode is ignored, so
-        // any return reloads, using whatever current and type hold.
+        // any return reloads the list from the newest page.
         if (requestCode == 200) {
+            type = 0;
+            current = 0;
             initData();
             // Runs right after starting the asynchronous reload, so it scrolls within the rows
             // already shown.
@@ -114,6 +116,10 @@ public class TdActivity extends BaseActivity implements OnRefreshListener, OnLoa
             @Override
             public void onFailure(Call<TonggaoAreaBean> call, String msg) {
                 ToastUtils.showTextToast(msg);
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }
