@@ -155,13 +155,14 @@ public class TieziActivity extends BaseActivity implements OnRefreshListener, On
             public void deleteListner(String topicId, int position) {
                 // Deletion is server-first. The row is removed only when the response code is 0,
                 // but msg is toasted in every case.
+                final Object item = adapter.getData().get(position);
                 mServiceClient.deleteTopic(topicId, new ServiceClient.MyCallBack<DeleteMsgBean>() {
                     @Override
                     public void onSuccess(DeleteMsgBean bean) {
                         ToastUtils.showTextToast(bean.msg);
                         if (bean.code == 0) {
-                            // position is the one captured when delete was tapped.
-                            adapter.getData().remove(position);
+                            // item is the post captured when delete was tapped.
+                            adapter.getData().remove(item);
                             adapter.notifyDataSetChanged();
 
                         }
