@@ -114,7 +114,6 @@ public class UploadCoverActivity extends BaseActivity {
                             DialogUtils.closeDialog();
                         }
                     });
-                    finish();
                 } else {
                     ToastUtils.showTextToast("请上传封面");
                 }
