@@ -168,8 +168,9 @@ public class UploadIdCardActivity extends BaseActivity {
                     if (images != null) {
                         // Only the first picked image is used, since the select limit is 1.
                         final String path = images.get(0).path;
-                        // This dialog is closed only in the success path of uploadImg.
+                        // This dialog is closed when the token request or the upload finishes.
                         DialogUtils.showDialog(mContext, "正在上传...");
+                        isOne = true;
                         upload(path);
                     }
 
@@ -178,6 +179,7 @@ public class UploadIdCardActivity extends BaseActivity {
                     if (images != null) {
                         final String path = images.get(0).path;
                         DialogUtils.showDialog(mContext, "正在上传...");
+                        isOne = false;
                         upload(path);
                     }
                 }
@@ -199,12 +201,14 @@ public class UploadIdCardActivity extends BaseActivity {
                 if (qiniuTokenBean.code == 0) {
                     uploadImg(qiniuTokenBean.getData().getUpToken(), mRealPath);
                 } else {
+                    DialogUtils.closeDialog();
                     ToastUtils.showTextToast(qiniuTokenBean.msg);
                 }
             }
 
             @Override
             public void onFailure(Call<QiniuTokenBean> call, String message) {
+                DialogUtils.closeDialog();
                 ToastUtils.showTextToast(message);
             }
         });
@@ -296,10 +300,17 @@ public class UploadIdCardActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         } else {
-                            // A failed upload is only logged. No URL is set and no toast is shown
-                            // here.
+                            // A failed upload is logged, the dialog is closed and a toast is
+                            // shown. No URL is set here.
                             Log.i("qiniu", "Upload Fail");
                             Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    DialogUtils.closeDialog();
+                                    ToastUtils.showTextToast("上传失败");
+                                }
+                            });
                         }
                     }
                 }, new UploadOptions(null, "test-type", true, null, null));
