@@ -76,9 +76,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
     private void openFileChooserImpl(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
         mUploadMessage = uploadMsg;
+        imageUri = null;
         if (TextUtils.isEmpty(acceptType)) {
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-            i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             i.addCategory(Intent.CATEGORY_OPENABLE);
             i.setType("*/*");
             WebActivity.this.startActivityForResult(Intent.createChooser(i, "File Chooser"), FILECHOOSER_RESULTCODE);
@@ -96,7 +96,6 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
         if (TextUtils.isEmpty(capture)) {
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-            i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             i.addCategory(Intent.CATEGORY_OPENABLE);
             i.setType("*/*");
             WebActivity.this.startActivityForResult(Intent.createChooser(i, "File Chooser"), FILECHOOSER_RESULTCODE);
@@ -210,6 +209,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             Uri result = null;
             if (intent != null && resultCode == RESULT_OK) {
                 result = intent.getData();
+            }
+            if (result == null) {
+                result = imageUri;
             }
             mUploadMessage.onReceiveValue(result);
             mUploadMessage = null;
