@@ -178,12 +178,14 @@ public class YingyeActivity extends BaseActivity {
                 if (bean.code == 0) {
                     uploadImg(bean.getData().getUpToken(), mRealPath);
                 } else {
+                    DialogUtils.closeDialog();
                     ToastUtils.showTextToast(bean.msg);
                 }
             }
 
             @Override
             public void onFailure(Call<QiniuTokenBean> call, String message) {
+                DialogUtils.closeDialog();
                 ToastUtils.showTextToast(message);
             }
         });
@@ -216,7 +218,7 @@ public class YingyeActivity extends BaseActivity {
 
                 // Arguments are params, MIME type, CRC check (on), progress handler and
                 // cancellation signal (both none).
-                UploadOptions uploadOptions = new UploadOptions(null, "test-type", true, null, null);
+                UploadOptions uploadOptions = new UploadOptions(null, null, true, null, null);
                 // A null key leaves naming to the server; the key it assigns is read back from the
                 // response and appended to the image host.
                 uploadManager.put(mRealPath, null, upToken,
@@ -287,6 +289,13 @@ public class YingyeActivity extends BaseActivity {
                                 } else {
                                     Log.i("qiniu", "Upload Fail");
                                     Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            DialogUtils.closeDialog();
+                                            ToastUtils.showTextToast("上传失败");
+                                        }
+                                    });
                                 }
                             }
                         }, uploadOptions
