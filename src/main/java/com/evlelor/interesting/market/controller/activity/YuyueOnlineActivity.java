@@ -279,12 +279,14 @@ public class YuyueOnlineActivity extends BaseActivity {
                 if (bean.code == 0) {
                     uploadDetailImg(bean.getData().getUpToken(), path);
                 } else {
+                    DialogUtils.closeDialog();
                     ToastUtils.showTextToast(bean.msg);
                 }
             }
 
             @Override
             public void onFailure(Call<QiniuTokenBean> call, String message) {
+                DialogUtils.closeDialog();
                 ToastUtils.showTextToast(message);
             }
         });
@@ -315,7 +317,7 @@ public class YuyueOnlineActivity extends BaseActivity {
             @Override
             public void run() {
 
-                UploadOptions uploadOptions = new UploadOptions(null, "test-type", true, null, null);
+                UploadOptions uploadOptions = new UploadOptions(null, null, true, null, null);
                 // A null key lets the server assign the name, which comes back as "key" in the
                 // response.
                 uploadManager.put(path, null, upToken,
@@ -326,14 +328,14 @@ public class YuyueOnlineActivity extends BaseActivity {
                                 if (info.isOK()) {
                                     //response包含hash、key等信息，具体字段取决于上传策略的设置
                                     try {
-                                        String returnValue = response.getString("key");
-                                        mImaList.add("http://img.example/" + returnValue);
+                                        final String returnValue = response.getString("key");
                                         // The strip is rebuilt on the UI thread, because the
                                         // completion handler is reached from the worker thread
                                         // started above.
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                mImaList.add("http://img.example/" + returnValue);
                                                 DialogUtils.closeDialog();
                                                 showDetailImg();
                                             }
@@ -342,6 +344,14 @@ public class YuyueOnlineActivity extends BaseActivity {
                                         e.printStackTrace();
                                     }
 
+                                } else {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            DialogUtils.closeDialog();
+                                            ToastUtils.showTextToast("上传失败");
+                                        }
+                                    });
                                 }
                             }
                         }, uploadOptions
