@@ -123,7 +123,7 @@ public class ZhutiActivity extends BaseActivity {
                 // Checks run in order title, detail, type, media; the first one that fails shows
                 // its message and nothing is sent.
                 if (!TextUtils.isEmpty(pb_title.getText().toString().trim())){
-                  if (!detail.getText().toString().equals("")) {
+                  if (!detail.getText().toString().trim().equals("")) {
                       // The type label keeps its placeholder text until a type is confirmed in the
                       // dialog.
                       if (!tyType.getText().toString().equals("请选择")) {
