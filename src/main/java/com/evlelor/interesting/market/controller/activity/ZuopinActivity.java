@@ -258,8 +258,11 @@ public class ZuopinActivity extends BaseActivity {
                         .load(data.getShowImage())
                         .into(videoView.thumbImageView);
                 // 重力感应自动全屏
-                mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-                mSensorEventListener = new Jzvd.JZAutoFullscreenListener();
+                if (mSensorEventListener == null) {
+                    mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+                    mSensorEventListener = new Jzvd.JZAutoFullscreenListener();
+                }
+                mSensorManager.registerListener(mSensorEventListener, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
                 GlideUtils.loadCircleImageFromUrl(mContext, videoAvater, data.getAvatar());
                 videoNick.setText(data.getNickName());
                 break;
@@ -920,9 +923,10 @@ public class ZuopinActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // The sensor manager and the auto-fullscreen listener are created only when a video work
-        // is loaded, and only that branch makes llVideo visible. Keeping this visibility guard
-        // ties sensor registration and video pause to the case where both objects exist.
-        if (llVideo.getVisibility() == View.VISIBLE) {
+        // is loaded, and only that branch makes llVideo visible. Guarding on the manager ties
+        // sensor unregistration and video pause to the case where both objects exist, even if a
+        // later image work has hidden llVideo.
+        if (mSensorManager != null) {
             mSensorManager.unregisterListener(mSensorEventListener);
             if (videoView.isCurrentPlay()) {
                 if (JZMediaManager.isPlaying()) {
@@ -952,9 +956,9 @@ public class ZuopinActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the video layout ever starts a Jzvd player here, so all videos are released only
-        // when that layout is visible.
-        if (llVideo.getVisibility() == View.VISIBLE) {
+        // Only the video layout ever starts a Jzvd player here, so all videos are released once
+        // a video work has been loaded.
+        if (mSensorManager != null) {
             Jzvd.releaseAllVideos();
         }
     }
