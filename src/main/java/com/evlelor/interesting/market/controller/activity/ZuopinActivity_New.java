@@ -299,7 +299,11 @@ public class ZuopinActivity_New extends BaseActivity {
                 videoView.setUp(production.getVideoKey(), "", 0);
                 Glide.with(this).load(production.getShowImage()).into(videoView.thumbImageView);
                 mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-                mSensorEventListener = new Jzvd.JZAutoFullscreenListener();
+                if (mSensorEventListener == null) {
+                    mSensorEventListener = new Jzvd.JZAutoFullscreenListener();
+                }
+                mSensorManager.registerListener(mSensorEventListener,
+                        mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
                 GlideUtils.loadCircleImageFromUrl(mContext, videoAvater, production.getAvatar());
                 videoNick.setText(production.getNickName());
                 // Message 100 is delivered 500 ms later to playViewHanlder, and onDestroy removes
@@ -405,7 +409,7 @@ public class ZuopinActivity_New extends BaseActivity {
             type.setText(production.getEnvironment().trim());
         }
         //拍摄环境
-        switch (production.getEnvironment()) {
+        switch (production.getEnvironment() == null ? "" : production.getEnvironment()) {
             case "Fashion_portrait":
                 type.setText("时尚人像");
                 break;
@@ -1135,6 +1139,9 @@ public class ZuopinActivity_New extends BaseActivity {
         if (llVideo.getVisibility() == View.VISIBLE) {
             // Video players are released only when the video page was shown.
             Jzvd.releaseAllVideos();
+            if (mSensorManager != null) {
+                mSensorManager.unregisterListener(mSensorEventListener);
+            }
         }
     }
 
