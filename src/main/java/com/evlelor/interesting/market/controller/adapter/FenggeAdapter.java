@@ -31,7 +31,9 @@ public class FenggeAdapter extends BaseAdapter<StyleBean.DataBean.StylesBean, Fe
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         holder.tvCity.setText(mData.get(position).getContent());
-        // With no selected ids, text color and background are left as they were.
+        // Start from the unselected style; a matching id below applies the selected style.
+        holder.tvCity.setTextColor(PublishZuopinActivity.notSelectColor);
+        holder.tvCity.setBackgroundDrawable(PublishZuopinActivity.styleNotSelDrawable);
         if (PublishZuopinActivity.mStyleId.size() != 0) {
             for (int i = 0; i < PublishZuopinActivity.mStyleId.size(); i++) {
                 // A non-matching id sets the unselected style. A later match overrides it and
