@@ -103,6 +103,7 @@ public class MinerPindanAdapter extends BaseAdapter<MinerPindanBean.DataBean.Res
                 type = -1;
                 break;
         }
+        drawable = null;
         switch (type){
             case 1:
                 drawable = mContext.getResources().getDrawable(R.drawable.modle);
@@ -135,10 +136,11 @@ public class MinerPindanAdapter extends BaseAdapter<MinerPindanBean.DataBean.Res
                 drawable = mContext.getResources().getDrawable(R.drawable.shangjiarenzhen);
                 break;
         }
-        // drawable is a field, not a local, so it is null only until some row with type 1–10 has
-        // been bound.
+        // drawable is reset for each row, so it is null when the type has no badge.
         if (drawable!=null){
             holder.itemType.setBackground(drawable);
+        } else {
+            holder.itemType.setBackground(null);
         }
         // Date counts years from 1900 and months from 0
         Date date = new Date(Integer.parseInt(mData.get(position).getCreateTime().substring(0,4)) - 1900,
