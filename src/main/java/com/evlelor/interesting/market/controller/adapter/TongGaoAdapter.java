@@ -70,6 +70,7 @@ public class TongGaoAdapter extends BaseAdapter<TonggaoAreaBean.DataBean.ResultB
                 holder.ima_info.setVisibility(View.VISIBLE);
                 GlideUtils.loadImageFromUrl(context,holder.ima_info , mData.get(position).getShowImage());
             }else {
+                holder.iv_video.setVisibility(View.GONE);
                 holder.ima_info.setVisibility(View.GONE);
             }
         }
@@ -125,6 +126,8 @@ public class TongGaoAdapter extends BaseAdapter<TonggaoAreaBean.DataBean.ResultB
         if (drawable != null) {
             // The badge goes to the right of the nick text, sized to its intrinsic bounds.
             holder.itemNick.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+        } else {
+            holder.itemNick.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
         holder.itemNick.setText(mData.get(position).getNickName());
