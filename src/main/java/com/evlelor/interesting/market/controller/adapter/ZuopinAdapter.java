@@ -57,7 +57,8 @@ public class ZuopinAdapter extends BaseAdapter<SouzuopinBean.DataBean.PageResult
             holder.ivVideo.setVisibility(View.VISIBLE);
         }
         // Only the first style name is shown, and it is trimmed. A null list, an empty list or an
-        // empty first name skips setText, so the view keeps whatever text it already has.
+        // empty first name leaves the view empty.
+        holder.tuijianType.setText("");
         if (mData.get(position).getStyleNameList() != null) {
             if (mData.get(position).getStyleNameList().size() > 0) {
                 String s = mData.get(position).getStyleNameList().get(0);
@@ -93,8 +94,9 @@ public class ZuopinAdapter extends BaseAdapter<SouzuopinBean.DataBean.PageResult
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (OnItemClickListener != null) {
-                        OnItemClickListener.setOnItemClickListener(mData.get(getLayoutPosition()).getId());
+                    int pos = getLayoutPosition();
+                    if (OnItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                        OnItemClickListener.setOnItemClickListener(mData.get(pos).getId());
                     }
                 }
             });
