@@ -41,8 +41,7 @@ public class ZuopinVerticalAdapter extends BaseAdapter<SouzuopinBean.DataBean.Pa
         holder.location.setText(mData.get(position).getCity());
         holder.des.setText(mData.get(position).getContent());
         // Maps the environment code to its display label by exact, case-sensitive match; for
-        // example, "Fashion_shoot" shows 时装拍摄. An unlisted code sets nothing, so the view keeps
-        // its current text.
+        // example, "Fashion_shoot" shows 时装拍摄. An unlisted code clears the label.
         switch (mData.get(position).getEnvironment()) {
             case "Fashion_portrait":
                 holder.tuijianType.setText("时尚人像");
@@ -80,6 +79,9 @@ public class ZuopinVerticalAdapter extends BaseAdapter<SouzuopinBean.DataBean.Pa
             case "Other_products":
                 holder.tuijianType.setText("其他产品");
                 break;
+            default:
+                holder.tuijianType.setText("");
+                break;
 
         }
 
@@ -111,8 +113,9 @@ public class ZuopinVerticalAdapter extends BaseAdapter<SouzuopinBean.DataBean.Pa
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (OnItemClickListener != null) {
-                        OnItemClickListener.setOnItemClickListener(mData.get(getLayoutPosition()).getId());
+                    int pos = getLayoutPosition();
+                    if (OnItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                        OnItemClickListener.setOnItemClickListener(mData.get(pos).getId());
                     }
                 }
             });
