@@ -147,6 +147,7 @@ public class AlbumFragment extends BaseFragment implements PLUploadResultListene
                 mPaths.add(path);
                 mTabs.add("video");
             }
+            cursor.close();
         }
         ContentResolver mContentResolver = getActivity().getContentResolver();
         Cursor cursor = mContentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null,
@@ -161,6 +162,7 @@ public class AlbumFragment extends BaseFragment implements PLUploadResultListene
             mPaths.add(path);
             mTabs.add("img");
         }
+        cursor.close();
         // Four columns.
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 4);
         recyclerView.setLayoutManager(manager);
@@ -229,7 +231,11 @@ public class AlbumFragment extends BaseFragment implements PLUploadResultListene
                     if (maxNum == 5 && map.size() == 0) {
                         // The cover is a frame from the video, written as a JPEG file.
                         // getLocalVideoBitmap returns null if the data source cannot be set.
-                        videoCover = getLocalVideoBitmap(path).getPath();
+                        File cover = getLocalVideoBitmap(path);
+                        if (cover == null) {
+                            return;
+                        }
+                        videoCover = cover.getPath();
                         map.put(path, path);
                         mRealPath.add(path);
                         isVideo = true;
@@ -333,12 +339,20 @@ public class AlbumFragment extends BaseFragment implements PLUploadResultListene
         }
         try {
             // The content is JPEG at quality 80; the file extension does not change the format.
-            // Failures here are only printed, and the upload still goes ahead.
+            // A failure here ends the chain as a failed upload.
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
             FileOutputStream fos = new FileOutputStream(file1);
-            bitmap.compress(Bitmap.CompressFormat.JPEG,80,fos);
+            try {
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG,80,fos)) {
+                    throw new IOException("compress");
+                }
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessageDelayed(UPLOADFAIL, 0);
+            return;
         }
 
         final File finalFile = file1;
@@ -350,8 +364,8 @@ public class AlbumFragment extends BaseFragment implements PLUploadResultListene
                 uploadManager.put(finalFile.getPath(), null,upToken, new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject res) {
-                                // A failed upload ends the chain. URLs already collected stay in
-                                // mQiniuImgs.
+                                // A failed upload ends the chain. URLs already collected are
+                                // dropped by the failure handler.
                                 if (info.isOK()) {
                                     try {
                                         String filePath = res.getString("key");
@@ -388,6 +402,15 @@ public class AlbumFragment extends BaseFragment implements PLUploadResultListene
                 case UPLOADFAIL:
                     progressDialog.dismiss();
                     map.clear();
+                    for (TextView tv : mTextviews) {
+                        tv.setText("");
+                        tv.setBackgroundDrawable(getResources().getDrawable(R.drawable.img_unsel));
+                    }
+                    mTextviews.clear();
+                    mRealPath.clear();
+                    mQiniuImgs.clear();
+                    currentNum = 1;
+                    isVideo = false;
                     ToastUtils.showTextToast("上传失败");
                     break;
                 case UPLOADSUCCESS:
@@ -443,6 +466,9 @@ public class AlbumFragment extends BaseFragment implements PLUploadResultListene
         try {
             retriever.setDataSource(path);
             Bitmap bitmap = retriever.getFrameAtTime();
+            if (bitmap == null) {
+                return null;
+            }
             return compressImage(bitmap);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
