@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment {
         if (parent != null) {
             parent.removeView(mView);
         }
-        // Views are bound here and unbound in onDestroy.
+        // Views are bound here and unbound in onDestroyView.
         bind = ButterKnife.bind(this, mView);
         // The service client is set before the hooks run, so they can use it.
         mServicelient = MyApplication.mServiceClient;
@@ -50,9 +50,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         bind.unbind();
+        mView = null;
+        mStatusBarView = null;
     }
 
     @Override
