@@ -248,7 +248,7 @@ public class CameraFragment extends BaseFragment implements PLRecordStateListene
                         FileOutputStream fos = null;
                         // The JPEG (quality 100) must be fully written and closed before the token
                         // is requested, because uploadImg reads the same file path. If writing
-                        // throws, the trace is printed and no upload starts.
+                        // throws, the trace is printed, a toast is shown and no upload starts.
                         try {
                             fos = new FileOutputStream(ConstantUtils.CAPTURED_FRAME_FILE_PATH);
                             Bitmap bitmap = capturedFrame.toBitmap();
@@ -273,8 +273,10 @@ public class CameraFragment extends BaseFragment implements PLRecordStateListene
                             });
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            showSaveFailToast();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showSaveFailToast();
                         }
 
 
@@ -327,10 +329,19 @@ public class CameraFragment extends BaseFragment implements PLRecordStateListene
 
                                 }
                             }
-                        }, new UploadOptions(null, "test-type", true, null, null));
+                        }, new UploadOptions(null, "image/jpeg", true, null, null));
             }
         }).start();
     }
+    private void showSaveFailToast() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showTextToast("保存图片失败");
+            }
+        });
+    }
+
     //进度条
     private void showProgressDialog() {
         // The dialog cannot be cancelled, and no progress handler is passed to the upload, so it
