@@ -408,7 +408,7 @@ public class DarenFragment extends BaseFragment {
 
                 break;
             case SHENGHUOLOGIN:
-                if(resultCode==-2){
+                if(resultCode==Activity.RESULT_OK){
                     enterDr("4");
                 }
                 break;
