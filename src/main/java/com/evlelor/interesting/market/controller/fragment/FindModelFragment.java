@@ -123,6 +123,8 @@ public class FindModelFragment extends BaseFragment implements OnLoadmoreListene
 
     @Override
     protected void initView() {
+        lineRects.clear();
+        viewList.clear();
         lineRects.add(one);
         lineRects.add(two);
         lineRects.add(three);
@@ -171,7 +173,7 @@ public class FindModelFragment extends BaseFragment implements OnLoadmoreListene
         // isVertical is false on creation, so the first layout is a two-column grid.
         if (isVertical) {
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-            recyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(verticalAdapter);
         } else {
             GridLayoutManager manager = new GridLayoutManager(mContext, 2);
             recyclerView.setLayoutManager(manager);
@@ -181,6 +183,7 @@ public class FindModelFragment extends BaseFragment implements OnLoadmoreListene
 
     @Override
     protected void initData() {
+        final int seq = ++requestSeq;
         // Page size is 20. For example, sex = -1 is sent as "" and sex = 1 is sent as "1"; waimo
         // is converted the same way.
         MyApplication.mServiceClient.souzuopin_model(current, type, 20, "MC", sortType,
@@ -188,6 +191,10 @@ public class FindModelFragment extends BaseFragment implements OnLoadmoreListene
                 new ServiceClient.MyCallBack<SouzuopinBean>() {
                     @Override
                     public void onSuccess(SouzuopinBean souzuopinBean) {
+                        // Only the response to the most recent request is applied.
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // A code of 0 means success; any other code shows the server's msg and
                         // leaves the list as it is.
                         if (souzuopinBean.code == 0) {
@@ -249,6 +256,7 @@ public class FindModelFragment extends BaseFragment implements OnLoadmoreListene
     }
 
     private long earlierTime;
+    private int requestSeq = 0;
 
     private void initTime(String earliest) {
         earlierTime = Long.parseLong(earliest);
