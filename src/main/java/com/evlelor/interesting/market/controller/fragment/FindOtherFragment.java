@@ -2,6 +2,7 @@ package com.evlelor.interesting.market.controller.fragment;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -101,6 +102,7 @@ public class FindOtherFragment extends BaseFragment implements OnLoadmoreListene
     private int sortIndex = 0;
 
     public String mCityName ="";
+    private String pendingCityName = "";
     public List<String> mStyleId = new ArrayList<>();
     public List<String> leixingId = new ArrayList<>();
     private int sex = 0;
@@ -133,12 +135,15 @@ public class FindOtherFragment extends BaseFragment implements OnLoadmoreListene
     private List<View> viewList = new ArrayList<>();
 
     /**
-     * mIndex is set on a plain field rather than a Bundle argument, so a fragment the system
-     * recreates through the no-argument constructor comes back with mIndex 0.
+     * mIndex is also stored as a Bundle argument, so a fragment the system recreates through the
+     * no-argument constructor gets its mIndex back in initView.
      */
     public static FindOtherFragment getInstance(int mIndex) {
         FindOtherFragment sf = new FindOtherFragment();
         sf.mIndex = mIndex;
+        Bundle args = new Bundle();
+        args.putInt("mIndex", mIndex);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -168,6 +173,9 @@ public class FindOtherFragment extends BaseFragment implements OnLoadmoreListene
         // mIndex must be 1 to 4. For any other value currentType and keyWords keep their defaults,
         // and initData throws on currentType once a city is chosen. For 4 the two differ:
         // currentType is "FIND_VIDEO" while keyWords, the value sent to the server, is "VDO".
+        if (getArguments() != null) {
+            mIndex = getArguments().getInt("mIndex", mIndex);
+        }
         switch (mIndex) {
             case 1:
                 this.currentType = "DC";
@@ -219,7 +227,7 @@ public class FindOtherFragment extends BaseFragment implements OnLoadmoreListene
         // orientation button swaps layout and adapter later.
         if (isVertical) {
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-            recyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(verticalAdapter);
         } else {
             GridLayoutManager manager = new GridLayoutManager(mContext, 2);
             recyclerView.setLayoutManager(manager);
@@ -701,6 +709,7 @@ public class FindOtherFragment extends BaseFragment implements OnLoadmoreListene
     private void initCity(final CityNewAdapter cityAdapter, final RecyclerView cityRecyclerView, final PopupWindow popupWindow, final TextView tvReset, final TextView tvConfirm) {
         cityRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         cityRecyclerView.setAdapter(cityAdapter);
+        pendingCityName = mCityName;
 
         // The city list depends on keyWords, so each category requests its own cities.
         MyApplication.mServiceClient.cityOther(keyWords, new ServiceClient.MyCallBack<CityOtherBean>() {
@@ -726,8 +735,8 @@ public class FindOtherFragment extends BaseFragment implements OnLoadmoreListene
             public void setOnItemClickListener(String itemId, String mCityName1, int position, TextView textView) {
                 // Tapping a city only stores it locally. No request is made until confirm is
                 // pressed.
-                mCityName = mCityName1;
-                cityAdapter.setSelectCityName(mCityName);
+                pendingCityName = mCityName1;
+                cityAdapter.setSelectCityName(pendingCityName);
                 cityAdapter.notifyDataSetChanged();
             }
         });
@@ -750,10 +759,11 @@ public class FindOtherFragment extends BaseFragment implements OnLoadmoreListene
             @Override
             public void onClick(View view) {
                 // An empty name means no city chosen. Confirm then only shows a toast.
-                if (mCityName.equals("")) {
+                if (pendingCityName.equals("")) {
                     ToastUtils.showTextToast("您是不是忘了点什么？");
                     return;
                 }
+                mCityName = pendingCityName;
                 tvCity.setText(mCityName);
                 refreshData();
                 popupWindow.dismiss();
