@@ -516,9 +516,11 @@ public class FindPdFragment extends BaseFragment implements OnLoadmoreListener,O
         // Unlike the other two popups, this one is set not to close on outside touches, so a city
         // choice ends through confirm, reset or a tap on its root.
         popupWindow.setOutsideTouchable(false);
+        final String confirmedCity = mCityName;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                mCityName = confirmedCity;
                 popupWindow.dismiss();
                 tvCity.setTextColor(normalColor);
                 tvCity.setCompoundDrawablesWithIntrinsicBounds(null, null, bottomDrawable, null);
@@ -558,9 +560,8 @@ public class FindPdFragment extends BaseFragment implements OnLoadmoreListener,O
             @Override
             public void setOnItemClickListener(String mCity, int pos, TextView text) {
                 initCity(cityAdapter, cityRecyclerView, popupWindow, tvReset, tvConfirm);
-                // The tapped city is stored in the shared static field at once. It therefore
-                // applies to the next query from any filter, even if this popup closes without
-                // confirm.
+                // The tapped city is stored in the shared static field at once. A tap on the
+                // popup's root restores the city that was set when the popup opened.
                 mCityName = mCity;
                 text.setBackground(styleNotSelDrawable);
                 text.setTextColor(notSelectColor);
