@@ -153,7 +153,9 @@ public class HomeZuopinFragment extends BaseFragment implements OnLoadmoreListen
 
     @Override
     protected void initView() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The WeChat and QQ handles are created here and used only by the share dialog.
         api = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID", false);
         api.registerApp("YOUR_WECHAT_APP_ID");
@@ -225,7 +227,11 @@ public class HomeZuopinFragment extends BaseFragment implements OnLoadmoreListen
                 setListData(result);
                 // Read after setListData. A failure inside setListData is caught there, so the
                 // cursor still advances.
-                earlierTime = Long.parseLong(result.getData().getResult().getEarliest());
+                try {
+                    earlierTime = Long.parseLong(result.getData().getResult().getEarliest());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
@@ -1117,6 +1123,7 @@ public class HomeZuopinFragment extends BaseFragment implements OnLoadmoreListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         Jzvd.releaseAllVideos();
     }
 
