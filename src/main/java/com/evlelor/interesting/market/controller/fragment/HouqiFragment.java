@@ -159,7 +159,7 @@ public class HouqiFragment extends BaseFragment implements OnRefreshListener, On
         // shows first.
         if (isVertical) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-            recyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(verticalAdapter);
         } else {
             GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
             recyclerView.setLayoutManager(manager);
