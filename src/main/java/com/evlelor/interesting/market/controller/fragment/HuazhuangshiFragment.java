@@ -131,7 +131,7 @@ public class HuazhuangshiFragment extends BaseFragment implements OnRefreshListe
         adapter = new ZuopinAdapter(getActivity());
         if (isVertical) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-            recyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(verticalAdapter);
         } else {
             GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
             recyclerView.setLayoutManager(manager);
