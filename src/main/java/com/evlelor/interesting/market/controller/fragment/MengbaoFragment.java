@@ -71,8 +71,8 @@ public class MengbaoFragment extends BaseFragment implements OnRefreshListener, 
     private PopupWindow popupWindow;
     private List<TextView> mTypeList = new ArrayList<>();
     /**
-     * Static, so the chosen filters outlive this fragment instance and are shared by every
-     * instance. An empty string is sent to the server as is when no filter is chosen.
+     * Static: the city and type last tapped in the popups, which their grids mark. The list is
+     * filtered by the confirmed copies below; an empty string is sent as is when none is chosen.
      */
     public static String mCityName = "";
     public static String placeType = "";
@@ -101,6 +101,12 @@ public class MengbaoFragment extends BaseFragment implements OnRefreshListener, 
     private long earlierTime;
     private long latestTime;
     private ChangdiAdapter adapter;
+    private int mRequestSeq;
+    /**
+     * The city and type that the list is filtered by: those last confirmed in their popups.
+     */
+    private String confirmedCity = "";
+    private String confirmedType = "";
 
     @Override
     protected void initView() {
@@ -128,12 +134,13 @@ public class MengbaoFragment extends BaseFragment implements OnRefreshListener, 
     @Override
     protected void initData() {
         DialogUtils.showDialog(getActivity(), "加载中...");
+        final int seq = ++mRequestSeq;
         // Every query goes through here; type and current must be set before calling, as
         // refreshData, onRefresh and onLoadmore do.
-        mServicelient.pxAndCd("PEC", placeType, mCityName, current, type, mPageSize, new ServiceClient.MyCallBack<PxAndCdBean>() {
+        mServicelient.pxAndCd("PEC", confirmedType, confirmedCity, current, type, mPageSize, new ServiceClient.MyCallBack<PxAndCdBean>() {
             @Override
             public void onSuccess(PxAndCdBean baseBean) {
-                if (baseBean.code == 0) {
+                if (baseBean.code == 0 && seq == mRequestSeq) {
                     // On an empty page, a refresh clears the list, but a load-more leaves both the
                     // list and the cursor unchanged.
                     if (baseBean.getData().getResult().getRes().size() == 0) {
@@ -150,7 +157,7 @@ public class MengbaoFragment extends BaseFragment implements OnRefreshListener, 
                         // previous page's value.
                         initTime(baseBean.getData().getResult().getEarliest(), baseBean.getData().getResult().getLatest());
                     }
-                } else {
+                } else if (baseBean.code != 0) {
                     ToastUtils.showTextToast(baseBean.msg);
                 }
 
@@ -339,8 +346,8 @@ public class MengbaoFragment extends BaseFragment implements OnRefreshListener, 
         cityAdapter.setOnItemClickListener(new CityNewAdapter.OnItemClickListener() {
             @Override
             public void setOnItemClickListener(String cityCode, String cityName, int position, TextView tvCityName) {
-                // The choice only takes effect on Confirm, but it is already stored in the static
-                // field.
+                // The choice is stored in the static field, which the grid marks, and only takes
+                // effect on Confirm.
                 mCityName = cityName;
 
                 cityAdapter.notifyDataSetChanged();
@@ -352,6 +359,7 @@ public class MengbaoFragment extends BaseFragment implements OnRefreshListener, 
                 // Reset clears the filter, reloads the city grid, and re-queries from the first
                 // page.
                 mCityName = "";
+                confirmedCity = "";
                 initCity(cityAdapter, cityRecyclerView, popupWindow, tvReset, tvConfirm);
                 tvCity.setText("城市");
                 refreshData();
@@ -365,6 +373,7 @@ public class MengbaoFragment extends BaseFragment implements OnRefreshListener, 
                 if (mCityName.equals("")) {
                     ToastUtils.showTextToast("您是不是忘了点什么？");
                 } else {
+                    confirmedCity = mCityName;
                     tvCity.setText(mCityName);
                     refreshData();
                     popupWindow.dismiss();
@@ -396,6 +405,7 @@ public class MengbaoFragment extends BaseFragment implements OnRefreshListener, 
             @Override
             public void onClick(View v) {
                 placeType = "";
+                confirmedType = "";
                 initChandiType(cityAdapter, cityRecyclerView, popupWindow, tvReset, tvConfirm);
                 tvType.setText("场地类型");
                 refreshData();
@@ -409,6 +419,7 @@ public class MengbaoFragment extends BaseFragment implements OnRefreshListener, 
                 if (placeType.equals("")) {
                     ToastUtils.showTextToast("您是不是忘了点什么？");
                 } else {
+                    confirmedType = placeType;
                     tvType.setText(placeType);
                     refreshData();
                     popupWindow.dismiss();
