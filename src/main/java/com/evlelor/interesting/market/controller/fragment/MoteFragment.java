@@ -68,8 +68,8 @@ public class MoteFragment extends BaseFragment implements OnRefreshListener, OnL
         RecyclerView recyclerView;
 
         /**
-         * Static filter state, shared by every instance of this fragment and not cleared in
-         * onDestroy. The chosen city and type ids carry over when the fragment is created again.
+         * Static filter state, shared by every instance of this fragment and cleared in
+         * onDestroy, so a fragment created again starts with the defaults its headers show.
          */
         public static String mCityName = "";
         public static List<String> leixingId = new ArrayList<>();
@@ -88,6 +88,10 @@ public class MoteFragment extends BaseFragment implements OnRefreshListener, OnL
          */
         private long current = 0;
         private int type = 0;//0的代表首次加载或刷新，2的代表加载更多
+        /**
+         * Incremented by each initData call; only the response to the latest call is applied.
+         */
+        private int mRequestSeq = 0;
         private int mPageSize = 20;
         /**
          * Holds only the most recently built popup. Each show*Popup method overwrites it, and
@@ -190,6 +194,7 @@ public class MoteFragment extends BaseFragment implements OnRefreshListener, OnL
         @Override
         protected void initData() {
                 DialogUtils.showDialog(getActivity(),"请稍后...");
+                final int requestSeq = ++mRequestSeq;
                 // The request is keyed by current and type. Type 0 with current 0 asks for the
                 // first page. Type 2 with current set to the earliest time of the previous page
                 // asks for the next one. Every filter and sortType is read when this call is made,
@@ -197,7 +202,9 @@ public class MoteFragment extends BaseFragment implements OnRefreshListener, OnL
                 mServicelient.souzuopin(current, type, mPageSize, "MC", sortType, mCityName, mStyleId, leixingId,sex,waimo, new ServiceClient.MyCallBack<SouzuopinBean>() {
                         @Override
                         public void onSuccess(SouzuopinBean bean) {
-                                if (bean.code == 0) {
+                                if (requestSeq != mRequestSeq) {
+                                        // A newer request has been sent; its response fills the list.
+                                } else if (bean.code == 0) {
                                        if(bean.getData().getPageResult().getRes().size()!=0){
                                                if(type==0){
                                                        // Only the adapter matching the current layout is
@@ -872,9 +879,11 @@ public class MoteFragment extends BaseFragment implements OnRefreshListener, OnL
         @Override
         public void onDestroy() {
                 super.onDestroy();
-                // Resets paging only; the static filters keep their values.
+                // Resets paging and the static city and type filters.
                 current = 0;
                 type = 0;
+                mCityName = "";
+                leixingId = new ArrayList<>();
                 if (popupWindow != null) {
                         popupWindow.dismiss();
                 }
