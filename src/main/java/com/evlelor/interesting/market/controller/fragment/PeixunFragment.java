@@ -98,6 +98,10 @@ public class PeixunFragment extends BaseFragment implements OnRefreshListener, O
     private int type = 0;//0首次加载或下拉刷新，2上拉加载
     private int mPageSize = 20;
     /**
+     * Incremented for every request. Only the response to the latest request updates the list.
+     */
+    private int mRequestSeq;
+    /**
      * Both stay 0 until a non-empty page arrives. Load-more before then sends a cursor of 0.
      */
     private long latestTime;
@@ -140,27 +144,31 @@ public class PeixunFragment extends BaseFragment implements OnRefreshListener, O
     @Override
     protected void initData() {
         DialogUtils.showDialog(getActivity(), "加载中...");
+        final int requestType = type;
+        final int requestSeq = ++mRequestSeq;
         // Filter values and cursor are read when the call is made. A filter changed while a
         // request is in flight only affects the next request.
         mServicelient.pxAndCd("TIC",
                 placeType, mCityName, current, type, mPageSize, new ServiceClient.MyCallBack<PxAndCdBean>() {
                     @Override
                     public void onSuccess(PxAndCdBean pxAndCdBean) {
-                        if (pxAndCdBean.code == 0) {
+                        if (requestSeq != mRequestSeq) {
+                            // A newer request has replaced this one, so its page is not used.
+                        } else if (pxAndCdBean.code == 0) {
                             // An empty first page still replaces the list, so a filter with no
                             // matches clears it. An empty load-more page appends nothing and
                             // leaves the cursor unchanged.
                             if (pxAndCdBean.getData().getResult().getRes().size()!=0){
-                                if (type == 0) {
+                                if (requestType == 0) {
                                     adapter.setDataList(pxAndCdBean.getData().getResult().getRes());
-                                } else if (type == 2) {
+                                } else if (requestType == 2) {
                                     adapter.addDataList(pxAndCdBean.getData().getResult().getRes());
                                 }
                                 // Cursors move only on a non-empty page. Both strings must parse
                                 // as long, or Long.parseLong throws NumberFormatException.
                                 initTime(pxAndCdBean.getData().getResult().getEarliest(),
                                         pxAndCdBean.getData().getResult().getLatest());
-                            }else if (type == 0){
+                            }else if (requestType == 0){
                                 adapter.setDataList(pxAndCdBean.getData().getResult().getRes());
                             }
 
