@@ -3,6 +3,7 @@ package com.evlelor.interesting.market.controller.fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -75,7 +76,7 @@ public class PersonZiliaoFragment extends BaseFragment {
      */
     @Override
     protected void initData() {
-        // Failures and non-zero codes are ignored, so the views keep their layout defaults.
+        // Non-zero codes are ignored, so the views keep their layout defaults. Failures show a message.
         mServicelient.personHome(PersonHomeActivity.userId, new ServiceClient.MyCallBack<PersonHomeBean>() {
             @Override
             public void onSuccess(PersonHomeBean personHomeBean) {
@@ -86,7 +87,9 @@ public class PersonZiliaoFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<PersonHomeBean> call, String err) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), err, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
