@@ -163,13 +163,14 @@ public class PhotoFragment extends BaseFragment implements OnRefreshListener, On
     }
 
     private void deleteZp(String mId, int pos) {
+        final Object item = adapter.getData().get(pos);
         mServicelient.delProduction(mId, new ServiceClient.MyCallBack<CommentBean>() {
             @Override
             public void onSuccess(CommentBean bean) {
                 if (bean.code == 0) {
-                    // Removal assumes pos still indexes the deleted item. A refresh or load more
-                    // between the long press and this reply shifts what sits at that index.
-                    adapter.getData().remove(pos);
+                    // Removal goes by the item held when the request was sent, so a refresh or
+                    // load more before this reply does not change which item is removed.
+                    adapter.getData().remove(item);
                     adapter.notifyDataSetChanged();
                 }
                 // The server message is shown for both success and error codes.
@@ -178,7 +179,7 @@ public class PhotoFragment extends BaseFragment implements OnRefreshListener, On
 
             @Override
             public void onFailure(Call<CommentBean> call, String msg) {
-
+                ToastUtils.showTextToast(msg);
             }
         });
     }
