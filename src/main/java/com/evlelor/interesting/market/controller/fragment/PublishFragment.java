@@ -308,9 +308,9 @@ public class PublishFragment extends BaseFragment {
                 for (int result : grantResults) {
                     if (result == PackageManager.PERMISSION_GRANTED) {
                         if (AppUtils.isLogin()) {
-                            enterPublishZuopinActivity();
+                            enterPublishTonggaoActivity();
                         } else {
-                            enterLoginActivityHasMore(ZUOPINLOGIN);
+                            enterLoginActivityHasMore(PBTONGGAOLOGIN);
                         }
                     } else {
                         ToastUtils.showTextToast("需要访问您的位置");
