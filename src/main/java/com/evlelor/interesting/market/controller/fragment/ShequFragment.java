@@ -51,7 +51,8 @@ public class ShequFragment extends BaseFragment implements OnRefreshListener, On
     @Override
     protected void initData() {
         // This runs on first load and on every refresh or load-more. current and type must be set
-        // before the call, because the callback reads type again when the response arrives.
+        // before the call, because the callback uses the type captured when the request is sent.
+        final int reqType = type;
         mServicelient.shequ(current, type, 20,
                 PersonHomeActivity.userId, new ServiceClient.MyCallBack<ShequBean>() {
 
@@ -60,9 +61,9 @@ public class ShequFragment extends BaseFragment implements OnRefreshListener, On
                     public void onSuccess(ShequBean bean) {
                         if (bean.code == 0) {
                             if (bean.getData().getResult().getRes().size() != 0) {
-                                if (type == 0) {
+                                if (reqType == 0) {
                                     adapter.setDataList(bean.getData().getResult().getRes());
-                                } else if (type == 2) {
+                                } else if (reqType == 2) {
                                     adapter.addDataList(bean.getData().getResult().getRes());
                                 }
                                 // earliest must parse as a long, or Long.parseLong throws
@@ -73,9 +74,9 @@ public class ShequFragment extends BaseFragment implements OnRefreshListener, On
                                 // On refresh, an empty page replaces the shown items with nothing.
                                 // On load-more, an empty page only shows a toast, and the list and
                                 // cursor stay as they were.
-                                if (type == 0) {
+                                if (reqType == 0) {
                                     adapter.setDataList(bean.getData().getResult().getRes());
-                                } else if (type == 2) {
+                                } else if (reqType == 2) {
                                     ToastUtils.showTextToast("已经加载完全部数据");
                                 }
                             }
