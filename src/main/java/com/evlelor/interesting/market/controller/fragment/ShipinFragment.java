@@ -174,7 +174,7 @@ public class ShipinFragment extends BaseFragment implements OnRefreshListener, O
         adapter = new ZuopinAdapter(getActivity()) ;
         if(isVertical){
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
-            recyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(verticalAdapter);
         }else {
             GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
             recyclerView.setLayoutManager(layoutManager);
