@@ -214,7 +214,7 @@ public class VideoFragment extends BaseFragment implements OnRefreshListener, On
 
             @Override
             public void onFailure(Call<CommentBean> call, String t) {
-
+                ToastUtils.showTextToast(t);
             }
         });
     }
