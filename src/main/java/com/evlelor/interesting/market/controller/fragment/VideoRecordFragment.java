@@ -175,11 +175,11 @@ public class VideoRecordFragment extends BaseFragment implements PLRecordStateLi
             public void onClick(View v) {
                 isMeiyan = !isMeiyan;
                 if (isMeiyan) {
-                    // isMeiyan true applies all-zero values and false applies 0.5 for each. It
-                    // starts true, so the first tap applies 0.5.
-                    faceBeautySetting = new PLFaceBeautySetting(0.0f, 0.0f, 0.0f);
-                } else {
+                    // isMeiyan true applies 0.5 for each and false applies all-zero values. It
+                    // starts true, matching the initial 0.5, so the first tap applies zero.
                     faceBeautySetting = new PLFaceBeautySetting(0.5f, 0.5f, 0.5f);
+                } else {
+                    faceBeautySetting = new PLFaceBeautySetting(0.0f, 0.0f, 0.0f);
                 }
 
                 mShortVideoRecorder.updateFaceBeautySetting(faceBeautySetting);
@@ -231,6 +231,10 @@ public class VideoRecordFragment extends BaseFragment implements PLRecordStateLi
         // A new recorder is created and prepared on each resume, so coming back to the screen
         // always starts from fresh settings.
         initCamera();
+        if (mShortVideoRecorder != null) {
+            mShortVideoRecorder.destroy();
+        }
+        mFlashEnabled = false;
         mShortVideoRecorder = new PLShortVideoRecorder();
         mShortVideoRecorder.setRecordStateListener(this);
         mShortVideoRecorder.prepare(glSurfaceView, cameraSetting, microphoneSetting,
