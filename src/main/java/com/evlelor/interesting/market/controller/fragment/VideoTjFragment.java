@@ -226,10 +226,12 @@ public class VideoTjFragment extends BaseFragment implements OnRefreshListener, 
                     sendComment();
                 }
                 break;
-            // Returning from PersonHomeActivity reloads the feed with the current type and cursor,
+            // Returning from PersonHomeActivity reloads the feed as a refresh from cursor 0,
             // whatever the result code. It then scrolls to the currentPos saved by the head click.
             case 111:
 
+                type = 0;
+                current = 0;
                 initData();
                 recyclerView.scrollToPosition(currentPos);
 
@@ -572,8 +574,10 @@ public class VideoTjFragment extends BaseFragment implements OnRefreshListener, 
 
                                 ((TextView) view.findViewById(R.id.comment_num)).setText(bean.getData().getCommentList().size() + "条评论");
 
-                                // This feed reload uses the current type and cursor, the same as
+                                // This feed reload is a refresh from cursor 0, the same as
                                 // the profile return path.
+                                type = 0;
+                                current = 0;
                                 initData();
                                 recyclerView.scrollToPosition(currentPos);
 
