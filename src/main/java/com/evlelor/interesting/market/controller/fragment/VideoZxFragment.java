@@ -219,9 +219,11 @@ public class VideoZxFragment extends BaseFragment implements  OnRefreshListener,
                 }
                 break;
             // Matches the request code used when opening PersonHomeActivity. The feed is reloaded
-            // whatever the result code, using the type and cursor left by the last refresh or
-            // load-more. The scroll runs at once, not after the reload answers.
+            // whatever the result code, from cursor 0 and replacing the list as a refresh does.
+            // The scroll runs at once, not after the reload answers.
             case 111:
+                type=0;
+                current=0;
                 initData();
                 recyclerView.scrollToPosition(currentPos);
                 break;
@@ -519,8 +521,10 @@ public class VideoZxFragment extends BaseFragment implements  OnRefreshListener,
                                 commentRecyclerView.scrollToPosition(0);
 
                                 ((TextView)view.findViewById(R.id.comment_num)).setText(faxianCommentListBean.getData().getCommentList().size()+"条评论");
-                                // The feed reload uses the last type and cursor. The scroll to
-                                // currentPos runs before that reload answers.
+                                // The feed is reloaded from cursor 0, replacing the list. The
+                                // scroll to currentPos runs before that reload answers.
+                                type=0;
+                                current=0;
                                 initData();
                                 recyclerView.scrollToPosition(currentPos);
                             }else {
