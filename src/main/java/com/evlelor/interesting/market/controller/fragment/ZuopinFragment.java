@@ -60,6 +60,7 @@ public class ZuopinFragment extends BaseFragment {
         fm.beginTransaction()
                 .replace(R.id.tongqu_content, mFragments.get(0))
                 .commitAllowingStateLoss();
+        currentPos = 0;
         tuijian.setTextAppearance(getActivity(), R.style.textBoldStyle);
 
     }
@@ -169,10 +170,14 @@ public class ZuopinFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (recommend != null && newest != null){
-            // Hiding this fragment marks both tabs invisible. Showing it again tells neither tab.
+            // Hiding this fragment marks both tabs invisible. Showing it again tells the current tab.
             if (hidden) {
                 recommend.onInVisible();
                 newest.onInVisible();
+            } else if (currentPos == 0) {
+                recommend.onVisible();
+            } else {
+                newest.onVisible();
             }
         }
     }
