@@ -57,7 +57,7 @@ public class NormalWheelAdapter extends AbstractWheelTextAdapter {
 				if (text == null) {
 					text = "";
 				}
-				textView.setText(text + label);
+				textView.setText(text + (label != null ? label : ""));
 
 				// -1: the item is a plain TextView without a layout resource
 				if (itemResourceId == -1) {
