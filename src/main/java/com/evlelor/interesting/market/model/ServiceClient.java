@@ -155,13 +155,13 @@ public class ServiceClient {
             // AuthorInterceptor is a network interceptor, so it runs on every network attempt,
             // including redirects and retries. It runs after the application-level logging
             // interceptor, which therefore never sees the Authorization header. Each timeout is
-            // 8000 seconds, about 2 h 13 min 20 s, and each one applies to its own phase.
+            // 8000 milliseconds, and each one applies to its own phase.
             OkHttpClient httpClient = new OkHttpClient.Builder()
                     .addInterceptor(logging)
                     .addNetworkInterceptor(new AuthorInterceptor())
-                    .connectTimeout(8000, TimeUnit.SECONDS)
-                    .writeTimeout(8000, TimeUnit.SECONDS)
-                    .readTimeout(8000, TimeUnit.SECONDS)
+                    .connectTimeout(8000, TimeUnit.MILLISECONDS)
+                    .writeTimeout(8000, TimeUnit.MILLISECONDS)
+                    .readTimeout(8000, TimeUnit.MILLISECONDS)
                     .build();
 
             okHttpClient = httpClient;
@@ -1116,8 +1116,7 @@ public class ServiceClient {
             gson.toJson(response.body());
             // Logs the HTTP status at error level for every response, successful or not.
             Log.e("ServiceCallBack :", "response.code: " + response.code());
-            // A non-2xx status or a null body reaches neither onSuccess nor onFailure. The caller
-            // gets no callback at all in that case.
+            // A non-2xx status or a null body is reported to the caller through onFailure.
             if (response.isSuccessful() && response.body() != null) {
                 // Only HTTP 200 counts. Other 2xx codes, such as 201 or 204, and bodies that are
                 // not BaseBean subclasses go to onFailure.
@@ -1139,6 +1138,8 @@ public class ServiceClient {
                     // null.
                     myCallBack.onFailure(call, errorMsg);
                 }
+            } else {
+                myCallBack.onFailure(call, errorMsg);
             }
         }
 
