@@ -112,8 +112,8 @@ public class GlideUtils {
             small.getPixels(pixels, 0, width, 0, 0, width, height);
             int[] buffer = new int[pixels.length];
             // Horizontal pass into buffer, vertical pass back into pixels.
-            boxBlur(pixels, buffer, width, height, 1, width);
-            boxBlur(buffer, pixels, height, width, width, 1);
+            boxBlur(pixels, buffer, height, width, 1, width);
+            boxBlur(buffer, pixels, width, height, width, 1);
             Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
             result.setPixels(pixels, 0, width, 0, 0, width, height);
             if (small != toTransform) {
