@@ -118,6 +118,7 @@ public class AppTitleBar extends AutoLinearLayout {
         }else{
             more_rl.setVisibility(GONE);
         }
+        a.recycle();
 
     }
 
