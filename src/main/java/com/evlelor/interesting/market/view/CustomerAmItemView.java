@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -77,7 +78,7 @@ public class CustomerAmItemView extends LinearLayout {
                 rightTitle.setBackgroundResource(right_bg);
             }
             if (right_textSize>0){
-                rightTitle.setTextSize(right_textSize);
+                rightTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(right_textSize));
             }
         }
         // Applied whether or not the right flag is set, so text set later through setRightTitle
@@ -92,6 +93,7 @@ public class CustomerAmItemView extends LinearLayout {
         }
         // Widths below 1 px, including the default 0, keep the width from the layout file.
         float ditleImgWidth = a.getDimension(6, 0);
+        a.recycle();
         if (ditleImgWidth >= 1) {
             // The cast requires the icon's parent in am_item to be a RelativeLayout.
             RelativeLayout.LayoutParams imgLayoutParams = (RelativeLayout.LayoutParams) amItemImg.getLayoutParams();
