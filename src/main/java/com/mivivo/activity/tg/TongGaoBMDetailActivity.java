@@ -241,6 +241,10 @@ public class TongGaoBMDetailActivity extends AppBaseActivity implements BGABanne
     {
         // The left button copies and always closes. The right button closes only when the call
         // returns true, so the dialog stays open if the call does not start.
+        if (tgDetailBean == null)
+        {
+            return;
+        }
         final String phoneNum = tgDetailBean.getAnnounceMobile();
         final CustomAlertDialog applyDialog = new CustomAlertDialog(this);
         applyDialog.setTvTitle("立即联系");
