@@ -171,6 +171,10 @@ public class TongGaoBMInfoActivity extends AppBaseActivity
     {
         // The left button copies and always closes. The right button closes only when the call
         // returns true.
+        if (applyDeatilInfo == null)
+        {
+            return;
+        }
         final String phoneNum = applyDeatilInfo.getUserMobile();
         final CustomAlertDialog applyDialog = new CustomAlertDialog(this);
         applyDialog.setTvTitle("立即联系");
