@@ -132,6 +132,9 @@ public class TongGaoDetailActivity extends AppBaseActivity implements BGABanner.
             // class is not caught at compile time.
             toIntetn.setClassName(this,"com.evlelor.interesting.market.controller.activity.PersonHomeActivity");
             // This needs tgDetailBean, which is set only once the detail response has arrived.
+            if(tgDetailBean == null){
+                return;
+            }
             toIntetn.putExtra("USERID",tgDetailBean.getUserId());
             startActivity(toIntetn);
         }else if(v.getId() ==R.id.tvTgBaoMing){//报名
@@ -290,6 +293,9 @@ public class TongGaoDetailActivity extends AppBaseActivity implements BGABanner.
     public void toApply(){
         // Only the result values 0 and 2 are handled. 0 means the user owns this announcement, 2
         // goes on to the verification check, and any other value does nothing.
+        if(tgDetailBean == null){
+            return;
+        }
         int result =  FanSheUtils.isSameUser(tgDetailBean.getUserId(),this);
         if(result==0){
             ToastUtils.showToast("自己不能报名自己");
@@ -353,6 +359,9 @@ public class TongGaoDetailActivity extends AppBaseActivity implements BGABanner.
     public void toCallBussniess(){
         // This uses the same owner and verification rules as toApply before revealing the contact
         // number.
+        if(tgDetailBean == null){
+            return;
+        }
         int result =  FanSheUtils.isSameUser(tgDetailBean.getUserId(),this);
         if(result==0){
             ToastUtils.showToast("自己不能联系自己");
