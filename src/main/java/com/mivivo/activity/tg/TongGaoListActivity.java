@@ -154,7 +154,7 @@ public class TongGaoListActivity extends RefreshListActivity {
                 // button is highlighted.
                 if (topSelectIndex >= 0){
                     TgTopSelectBean oldbean = (TgTopSelectBean) topButtons.get(topSelectIndex);
-                    oldbean.rest();
+                    oldbean.setSelect(false);
                 }
                 TgTopSelectBean bean = (TgTopSelectBean) topButtons.get(position);
                 bean.setSelect(true);
@@ -446,6 +446,8 @@ public class TongGaoListActivity extends RefreshListActivity {
      * Replaces cityList with the server result and shows it in the grid.
      */
     public void showCityResponse(String response){
+        if (topSelectIndex != 0)
+            return;
         cityList = TgCityBean.getTgCityBeans(response);
         setDialogShowNum(cityList.size());
         topListGridDialog.setDatas(cityList);
