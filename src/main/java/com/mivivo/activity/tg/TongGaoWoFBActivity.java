@@ -170,7 +170,9 @@ public class TongGaoWoFBActivity extends RefreshListActivity {
         if (isRefresh){
             beans.clear();
         }
-        beans.addAll(tongGaoBeans);
+        if (tongGaoBeans != null){
+            beans.addAll(tongGaoBeans);
+        }
         adapter.setNewData(beans);
         if (tongGaoBeans != null && tongGaoBeans.size() > 0){
             current = currentString;
