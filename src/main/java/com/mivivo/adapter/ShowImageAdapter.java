@@ -141,7 +141,7 @@ public class ShowImageAdapter extends PagerAdapter {
                             }
                             // Names resolve to the second, from the local time of the save plus
                             // the chosen suffix.
-                            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_hhmmss", Locale.SIMPLIFIED_CHINESE);
+                            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.SIMPLIFIED_CHINESE);
                             final String fileName = sdf.format(new Date()) + suffix;
                             HttpUtils.downLoadFile(url, filePath, fileName, new HttpCallBack() {
                                         @Override
