@@ -31,9 +31,11 @@ public class TGWOBMProvider extends BaseItemProvider {
         WoBMTGBean bean = (WoBMTGBean) data;
         tvTgTitle.setText(bean.getTitle());
         // The time shows the first 10 characters of announceTime. When it is empty, tvTgTime is
-        // left as it was.
+        // cleared.
         if(!TextUtils.isEmpty(bean.getAnnounceTime())) {
             tvTgTime.setText(bean.getAnnounceTime().substring(0, 10));
+        } else {
+            tvTgTime.setText("");
         }
         tvBmNum.setText("已报名："+bean.getAnnounceNum()+"人");
     }
