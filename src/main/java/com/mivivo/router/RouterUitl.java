@@ -68,6 +68,8 @@ public class RouterUitl {
     public static void toActity(Context context, Fragment fragment, String action, int requestCode, RouterParmas parmas) {
         // Needs at least a context or a fragment.
         if (context == null && fragment == null) return;
+        if (context == null) context = fragment.getActivity();
+        if (context == null) return;
         Intent intent = null;
         Bundle bundle = null;
 
