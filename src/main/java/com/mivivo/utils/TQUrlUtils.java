@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.mivivo.beans.BaseBeans;
 
 import mode.libs.network.HttpCallBack;
@@ -83,8 +84,15 @@ public class TQUrlUtils {
                 if (!TextUtils.isEmpty(res)) {
                     // The body is parsed only for code and msg. The full raw string is what
                     // reaches the handler.
-                    BaseBeans bean = new Gson().fromJson(res, BaseBeans.class);
-                    if (0 == bean.getCode()) {
+                    BaseBeans bean;
+                    try {
+                        bean = new Gson().fromJson(res, BaseBeans.class);
+                    } catch (JsonParseException e) {
+                        bean = null;
+                    }
+                    if (bean == null) {
+                        ToastUtils.showToast("请求错误，请稍后重试");
+                    } else if (0 == bean.getCode()) {
                         if (handler != null) {
                             Message msg = new Message();
                             msg.what = sendhanderWhat;
