@@ -209,6 +209,9 @@ public class AppBaseActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void removeHandler() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = null;
     }
 }
