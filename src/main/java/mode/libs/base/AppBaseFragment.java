@@ -49,6 +49,7 @@ public class AppBaseFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
+        hideDialog();
         removeHandler();
         super.onDestroy();
     }
