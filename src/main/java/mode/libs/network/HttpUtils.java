@@ -61,7 +61,7 @@ public class HttpUtils {
      * @param mHttpCallBack
      */
     public static void get(String url, HttpParams paramsJson, HttpCallBack mHttpCallBack) {
-        MyOKhttpClicent.get(url, null, mHttpCallBack);
+        MyOKhttpClicent.get(getRequestURL(url), paramsJson, mHttpCallBack);
     }
 
     /**
