@@ -75,7 +75,7 @@ public class MyOKhttpCallBack implements Callback {
                             for (String item : responHeads.names()) {
                                 mapResponseHead.put(item, responHeads.values(item));
                             }
-                            outSideCallBack.onSuccess(mapResponseHead, responseCode, responseStr);
+                            outSideCallBack.onSuccess(new HashMap<>(mapResponseHead), responseCode, responseStr);
                             mapResponseHead.clear();
                         }
                     } catch (Exception e) {
