@@ -95,27 +95,35 @@ public class MyOKhttpFileCallBack implements Callback {
             file.mkdirs();
         }
         File fileResult = new File(file, fileName);
-        is = response.body().byteStream();
-        long total = response.body().contentLength();
-        fos = new FileOutputStream(fileResult);
-        long sum = 0;
-        int len = 0;
-        while ((len = is.read(buf)) != -1) {
-            fos.write(buf, 0, len);
-            sum += len;
-            // Gives a whole-number percentage. For example, 1024 of 4096 bytes gives 25.
-            int progress = (int) (sum * 1.0f / total * 100);
-            //下载中
-            if (outSideCallBack != null) {
-                // This is called on the download worker thread, not on the main thread.
-                outSideCallBack.downloadProgress(0, progress);
+        try {
+            if (!response.isSuccessful()) {
+                throw new IOException("Unexpected response code " + response.code());
             }
+            is = response.body().byteStream();
+            long total = response.body().contentLength();
+            fos = new FileOutputStream(fileResult);
+            long sum = 0;
+            int len = 0;
+            while ((len = is.read(buf)) != -1) {
+                fos.write(buf, 0, len);
+                sum += len;
+                // Gives a whole-number percentage. For example, 1024 of 4096 bytes gives 25.
+                int progress = (int) (sum * 1.0f / total * 100);
+                //下载中
+                if (outSideCallBack != null && total > 0) {
+                    // This is called on the download worker thread, not on the main thread.
+                    outSideCallBack.downloadProgress(0, progress);
+                }
+            }
+            fos.flush();
+        } finally {
+            if (is != null) {
+                is.close();
+            }
+            if (fos != null) {
+                fos.close();
+            }
+            response.body().close();
         }
-        fos.flush();
-
-        if (is != null) {
-            is.close();
-        }
-        fos.close();
     }
 }
