@@ -250,7 +250,7 @@ public class FeedbackActivity extends BaseActivity {
                 .build();
         final UploadManager uploadManager = new UploadManager(config);
         final UploadOptions opt = new UploadOptions(null,
-                "test-type", true, null, null);
+                null, true, null, null);
         Thread up = new Thread(new Runnable() {
             @Override
             public void run() {

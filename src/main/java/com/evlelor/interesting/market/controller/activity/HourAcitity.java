@@ -264,7 +264,7 @@ public class HourAcitity extends BaseActivity {
                             });
                         }
                     }
-                }, new UploadOptions(null, "test-type", true, null, null));
+                }, new UploadOptions(null, null, true, null, null));
             }
         }).start();
 

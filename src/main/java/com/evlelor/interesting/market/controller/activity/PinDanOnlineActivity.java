@@ -294,7 +294,7 @@ public class PinDanOnlineActivity extends BaseActivity {
                 .build();
         // A new manager is built for each image, all with the same config.
         final UploadManager uploadManager = new UploadManager(config);
-        final UploadOptions options = new UploadOptions(null, "test-type", true, null, null);
+        final UploadOptions options = new UploadOptions(null, null, true, null, null);
 
         // The upload is started from a worker thread. Views are touched only inside runOnUiThread
         // below.

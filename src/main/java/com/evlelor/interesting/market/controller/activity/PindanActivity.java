@@ -562,7 +562,7 @@ public class PindanActivity extends BaseActivity {
 
                                 null,
 
-                                "test-type",
+                                null,
 
                                 true,
 
@@ -798,7 +798,7 @@ public class PindanActivity extends BaseActivity {
 
                                 null,
 
-                                "test-type",
+                                null,
 
                                 true,
 

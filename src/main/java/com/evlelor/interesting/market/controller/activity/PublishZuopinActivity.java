@@ -830,7 +830,7 @@ public class PublishZuopinActivity extends BaseActivity {
                             closeUploadDialog();
                         }
                     }
-                }, new UploadOptions(null, "test-type", true, null, null));
+                }, new UploadOptions(null, null, true, null, null));
             }
         }).start();
     }
@@ -928,7 +928,7 @@ public class PublishZuopinActivity extends BaseActivity {
                             Log.i("qiniu", s + ",\r\n " + info + ",\r\n " + response);
                         }
                     }
-                }, new UploadOptions(null, "test-type", true, null, null));
+                }, new UploadOptions(null, null, true, null, null));
             }
         }).start();
     }

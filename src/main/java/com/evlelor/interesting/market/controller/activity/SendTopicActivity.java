@@ -309,7 +309,7 @@ public class SendTopicActivity extends BaseActivity {
                                 }
 
                             }
-                        }, new UploadOptions(null, "test-type", true, null, null));
+                        }, new UploadOptions(null, null, true, null, null));
             }
         }).start();
     }

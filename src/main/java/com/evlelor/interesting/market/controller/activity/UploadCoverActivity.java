@@ -258,7 +258,7 @@ public class UploadCoverActivity extends BaseActivity {
                                 }
                             }
 
-                        }, new UploadOptions(null, "test-type", true, null, null));
+                        }, new UploadOptions(null, null, true, null, null));
             }
         });
         uploadThread.start();

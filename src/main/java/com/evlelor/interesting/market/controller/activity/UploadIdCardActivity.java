@@ -313,7 +313,7 @@ public class UploadIdCardActivity extends BaseActivity {
                             });
                         }
                     }
-                }, new UploadOptions(null, "test-type", true, null, null));
+                }, new UploadOptions(null, null, true, null, null));
 
             }
         }).start();

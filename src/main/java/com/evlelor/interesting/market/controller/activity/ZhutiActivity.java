@@ -438,7 +438,7 @@ public class ZhutiActivity extends BaseActivity {
                                     }
                                 }
                             }
-                        }, new UploadOptions(null, "test-type", true,
+                        }, new UploadOptions(null, null, true,
                                 null, null));
             }
         }).start();

@@ -385,7 +385,7 @@ public class AlbumFragment extends BaseFragment implements PLUploadResultListene
                                 }
                             }
                         },
-                        new UploadOptions(null, "test-type", true, null, null)
+                        new UploadOptions(null, null, true, null, null)
                 );
             }
         });
