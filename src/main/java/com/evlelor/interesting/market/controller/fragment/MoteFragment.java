@@ -182,7 +182,7 @@ public class MoteFragment extends BaseFragment implements OnRefreshListener, OnL
                 adapter = new ZuopinAdapter(getActivity());
                 if (isVertical) {
                         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-                        recyclerView.setAdapter(adapter);
+                        recyclerView.setAdapter(verticalAdapter);
                 } else {
                         GridLayoutManager mCurrentLayoutManager = new GridLayoutManager(getActivity(), 2);
                         recyclerView.setLayoutManager(mCurrentLayoutManager);

@@ -168,7 +168,7 @@ public class SheyingFragment extends BaseFragment implements OnRefreshListener, 
         // orientation button switches layouts afterwards.
         if (isVertical) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-            recyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(verticalAdapter);
 
         } else {
             GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
