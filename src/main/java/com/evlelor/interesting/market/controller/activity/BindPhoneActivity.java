@@ -137,19 +137,24 @@ public class BindPhoneActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (bindMobile.getText().toString().trim().length() == 11) {
+                    bindGetCode.setClickable(false);
                     mServiceClient.uuid(bindMobile.getText().toString().trim(), new ServiceClient.MyCallBack<UuidBean>() {
                         @Override
                         public void onSuccess(UuidBean uuidBean) {
                             DialogUtils.closeDialog();
                             if(uuidBean.code==0){
                                 getCode(uuidBean.getData().getUuid(),bindMobile.getText().toString().trim());
-                            }else ToastUtils.showTextToast(uuidBean.msg);
+                            }else {
+                                ToastUtils.showTextToast(uuidBean.msg);
+                                bindGetCode.setClickable(true);
+                            }
                         }
 
                         @Override
                         public void onFailure(Call<UuidBean> call, String msg) {
                             DialogUtils.closeDialog();
                             ToastUtils.showTextToast(msg);
+                            bindGetCode.setClickable(true);
                         }
                     });
                 } else {
@@ -166,12 +171,16 @@ public class BindPhoneActivity extends BaseActivity {
                if(msgBean.code==0){
                    ToastUtils.showTextToast("验证码已经发送到您的手机， 请注意查收");
                    handler.sendEmptyMessageDelayed(UPDATETIME, 0);
-               }else ToastUtils.showTextToast(msgBean.msg);
+               }else {
+                   ToastUtils.showTextToast(msgBean.msg);
+                   bindGetCode.setClickable(true);
+               }
             }
 
             @Override
             public void onFailure(Call<MsgBean> call, String msg) {
                 ToastUtils.showTextToast(msg);
+                bindGetCode.setClickable(true);
             }
         });
     }

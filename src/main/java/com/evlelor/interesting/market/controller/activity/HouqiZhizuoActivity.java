@@ -126,12 +126,14 @@ public class HouqiZhizuoActivity extends BaseActivity {
                     handler.sendEmptyMessageDelayed(UPDATETIME, 0);
                 } else {
                     ToastUtils.showTextToast(msgBean.msg);
+                    getCode.setClickable(true);
                 }
             }
 
             @Override
             public void onFailure(Call<MsgBean> call, String errorMsg) {
                 ToastUtils.showTextToast(errorMsg);
+                getCode.setClickable(true);
             }
         });
     }
@@ -155,6 +157,7 @@ public class HouqiZhizuoActivity extends BaseActivity {
                 // Only the trimmed length is checked. Any 11 characters pass, and nothing is sent
                 // for any other length.
                 if (edtPhone.getText().toString().trim().length() == 11) {
+                    getCode.setClickable(false);
                     final String phone = edtPhone.getText().toString().trim();
                     mServiceClient.uuid(phone, new ServiceClient.MyCallBack<UuidBean>() {
                         @Override
@@ -165,12 +168,14 @@ public class HouqiZhizuoActivity extends BaseActivity {
                                 getCode(uuidBean.getData().getUuid(), phone);
                             } else {
                                 ToastUtils.showTextToast(uuidBean.msg);
+                                getCode.setClickable(true);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<UuidBean> call, String errorMsg) {
                             ToastUtils.showTextToast(errorMsg);
+                            getCode.setClickable(true);
                         }
                     });
 
@@ -350,7 +355,7 @@ public class HouqiZhizuoActivity extends BaseActivity {
                 if (time != 0) {
                     getCode.setText(time + "s重新获取");
                     handler.sendEmptyMessageDelayed(UPDATETIME, 1000);
-                    // The button is disabled only after a request succeeds, not when it is tapped.
+                    // The button is disabled on the tap and again on every tick of the countdown.
                     getCode.setClickable(false);
                 } else {
                     getCode.setClickable(true);

@@ -170,6 +170,7 @@ public class PeixunJigouActivity extends BaseActivity {
             public void onClick(View view) {
                 //判断电话
                 if (edtPhone.getText().toString().trim().length() == 11) {
+                    getCode.setClickable(false);
                     //获取uuid
                     mServiceClient.uuid(edtPhone.getText().toString().trim(), new ServiceClient.MyCallBack<UuidBean>() {
                         @Override
@@ -179,12 +180,14 @@ public class PeixunJigouActivity extends BaseActivity {
                             } else {
 
                                 ToastUtils.showTextToast(uuidBean.msg);
+                                getCode.setClickable(true);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<UuidBean> call, String string) {
                             ToastUtils.showTextToast(string);
+                            getCode.setClickable(true);
                         }
                     });
                 } else {
@@ -404,12 +407,14 @@ public class PeixunJigouActivity extends BaseActivity {
                     handler.sendEmptyMessageDelayed(UPDATETIME, 0);
                 }else {
                     ToastUtils.showTextToast(msgBean.msg);
+                    getCode.setClickable(true);
                 }
             }
 
             @Override
             public void onFailure(Call<MsgBean> call, String string) {
                 ToastUtils.showTextToast(string);
+                getCode.setClickable(true);
             }
         });
     }
@@ -422,7 +427,7 @@ public class PeixunJigouActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             // One tick per second. The first runs immediately and shows 59; the 60th, about 59 s
             // later, reaches 0, restores the button and resets time to 60. The button is made
-            // unclickable only on the first tick.
+            // unclickable on the tap and again on every tick.
             if (msg.what == UPDATETIME) {
                 time--;
                 if (time != 0) {

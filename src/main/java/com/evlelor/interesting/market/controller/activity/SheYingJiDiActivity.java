@@ -181,6 +181,7 @@ public class SheYingJiDiActivity extends BaseActivity {
             public void onClick(View v) {
                 // The only check on the phone number is a trimmed length of exactly 11.
                 if (edtPhone.getText().toString().trim().length() == 11) {
+                    getCode.setClickable(false);
                     // Requesting a code takes two steps. A uuid is first fetched for the phone,
                     // and getCode runs only when that reply has code 0. Any other code, or a
                     // failure, just shows the returned message.
@@ -193,12 +194,14 @@ public class SheYingJiDiActivity extends BaseActivity {
                                 getCode(uuidBean.getData().getUuid(), edtPhone.getText().toString().trim());
                             } else {
                                 ToastUtils.showTextToast(uuidBean.msg);
+                                getCode.setClickable(true);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<UuidBean> call, String msg) {
                             ToastUtils.showTextToast(msg);
+                            getCode.setClickable(true);
                         }
                     });
                 } else {
@@ -408,6 +411,7 @@ public class SheYingJiDiActivity extends BaseActivity {
                     handler.sendEmptyMessageDelayed(UPDATETIME, 0);
                 } else {
                     ToastUtils.showTextToast(msgBean.msg);
+                    getCode.setClickable(true);
                 }
 
             }
@@ -415,6 +419,7 @@ public class SheYingJiDiActivity extends BaseActivity {
             @Override
             public void onFailure(Call<MsgBean> call, String msg) {
                 ToastUtils.showTextToast(msg);
+                getCode.setClickable(true);
 
             }
         });

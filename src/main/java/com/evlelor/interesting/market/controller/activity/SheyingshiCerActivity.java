@@ -172,6 +172,7 @@ public class SheyingshiCerActivity extends BaseActivity {
                 // Only the trimmed length is checked, so any 11 characters pass. Submit later
                 // checks the phone only for being non-empty.
                 if (edtPhone.getText().toString().trim().length() == 11) {
+                    getCode.setClickable(false);
                     // Sending a code takes two requests: a uuid is fetched for this phone first,
                     // then getCode passes it along with the phone.
                     mServiceClient.uuid(edtPhone.getText().toString().trim(), new ServiceClient.MyCallBack<UuidBean>() {
@@ -180,13 +181,16 @@ public class SheyingshiCerActivity extends BaseActivity {
                             if (bean.code == 0) {
 
                                 getCode(bean.getData().getUuid(), edtPhone.getText().toString().trim());
-                            } else
+                            } else {
                                 ToastUtils.showTextToast(bean.msg);
+                                getCode.setClickable(true);
+                            }
                         }
 
                         @Override
                         public void onFailure(Call<UuidBean> call, String message) {
                             ToastUtils.showTextToast(message);
+                            getCode.setClickable(true);
                         }
                     });
 
@@ -348,7 +352,8 @@ public class SheyingshiCerActivity extends BaseActivity {
     }
 
     /**
-     * On success the countdown starts with no delay, and its first tick disables the button.
+     * On success the countdown starts with no delay. The button, disabled on the tap, is
+     * re-enabled when the request fails.
      */
     private void getCode(String uuid, String phone) {
         mServiceClient.getCode(phone, uuid, new ServiceClient.MyCallBack<MsgBean>() {
@@ -359,12 +364,14 @@ public class SheyingshiCerActivity extends BaseActivity {
                     handler.sendEmptyMessageDelayed(UPDATETIME, 0);
                 } else {
                     ToastUtils.showTextToast(bean.msg);
+                    getCode.setClickable(true);
                 }
             }
 
             @Override
             public void onFailure(Call<MsgBean> call, String message) {
                 ToastUtils.showTextToast(message);
+                getCode.setClickable(true);
             }
         });
     }
