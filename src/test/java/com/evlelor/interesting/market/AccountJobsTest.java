@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.evlelor.interesting.market.controller.activity.AboutActivity;
 import com.evlelor.interesting.market.controller.activity.BindPhoneActivity;
@@ -202,7 +203,8 @@ public class AccountJobsTest {
     public void profileEditsAreStoredAndShownOnTheMineTab() {
         // a photo on the phone: in the media store (which the album lists) and the pictures folder
         AppDriver.mountStorage();
-        AppDriver.galleryPhoto("job9-avatar.png", 0xFF66AA33);
+        // a wide one: the Mine tab blurs it as its backdrop
+        AppDriver.galleryPhoto("job9-avatar.png", 0xFF66AA33, 32, 16);
         AppDriver app = loggedIn("13909000021").tap("btn_nav5").tap("个人资料");
         assertTrue(app.current() instanceof PersonActivity);
         app.type("edt_nick", "小星星");
@@ -223,6 +225,7 @@ public class AccountJobsTest {
         assertTrue(app.current() instanceof MainActivity);
         assertEquals("小星星", app.text("am_nick"));
         assertEquals("爱拍照", app.text("am_sign"));
+        app.until(() -> app.<ImageView>view("am_icon_bg").getDrawable() != null);
         Store.User user = store().userByMobile("13909000021");
         assertEquals(2, user.get("sex"));
         assertEquals("休闲,OL", user.get("myStyle"));

@@ -613,11 +613,16 @@ public class AppDriver {
 
     /** A 16x16 photo of that colour in Robolectric's media store (under Pictures/, which the album lists) and in the Pictures folder. */
     public static void galleryPhoto(String name, int colour) {
+        galleryPhoto(name, colour, 16, 16);
+    }
+
+    /** A photo of that colour and size, where the one above puts it. */
+    public static void galleryPhoto(String name, int colour, int width, int height) {
         File stored = mediaStoreFile(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, name, "image/png",
                 Environment.DIRECTORY_PICTURES + "/");
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         for (File file : new File[]{stored, new File(pictures, name)}) {
-            writePng(file, 16, 16, colour);
+            writePng(file, width, height, colour);
         }
     }
 
