@@ -354,7 +354,9 @@ public class DarenDetailActivity extends BaseActivity {
 
                     //设置自动横竖屏切换
                     mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-                    mSensorEventListener = new Jzvd.JZAutoFullscreenListener();
+                    if (mSensorEventListener == null) {
+                        mSensorEventListener = new Jzvd.JZAutoFullscreenListener();
+                    }
 
                     GlideUtils.loadCircleImageFromUrl(mContext, videoAvater, data.getAvatar());
                     videoNick.setText(data.getNickName());
