@@ -50,7 +50,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import server.Store;
 
 /**
- * Issue 12, from the app's start against the backend stand-in: the community tab (recommended
+ * From the app's start against the backend stand-in: the community tab (recommended
  * posts, talent categories, announcements and today's participants, venues and training), a
  * talent post (media, like, collect, follow, comments, share), becoming a talent, topics and
  * posting into them, themed posts, my posts, another user's home, fans and follows. The screen is
