@@ -228,6 +228,9 @@ public class PindanJobsTest {
         app.tap("宁波亲子拼单");
         assertTrue(app.current() instanceof PinDanUserActivity);
         assertEquals("参与者乙", app.text("tv_title"));
+        // the list comes whole: loading more brings it again in place of itself
+        app.more("recyclerView");
+        assertEquals(1, ((RecyclerView) app.view("recyclerView")).getAdapter().getItemCount());
         app.tap("参与者乙");
         assertTrue(app.current() instanceof PinDanUserDetailActivity);
         assertEquals("参与者乙", app.text("user_nickname"));
