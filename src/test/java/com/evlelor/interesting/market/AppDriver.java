@@ -227,9 +227,8 @@ public class AppDriver {
             list.performItemClick(target, position, list.getItemIdAtPosition(position));
         } else if (target.isClickable()) {
             target.performClick();
-        } else {
-            view.performClick();
         }
+        // else nothing takes the touch, as a view made unclickable takes none on a phone
         settle(1);
         return this;
     }
