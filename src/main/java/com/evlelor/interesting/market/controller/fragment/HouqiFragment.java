@@ -58,6 +58,10 @@ public class HouqiFragment extends BaseFragment implements OnRefreshListener, On
     private long current = 0;
     private int type = 0;//0下拉刷新 2上拉加载更多
     /**
+     * Incremented by each initData call; only the response to the latest call is applied.
+     */
+    private int mRequestSeq = 0;
+    /**
      * Number of items asked for in each request.
      */
     private int mPageSize = 20;
@@ -174,10 +178,13 @@ public class HouqiFragment extends BaseFragment implements OnRefreshListener, On
         DialogUtils.showDialog(getActivity(), "请稍后...");
         // Sort, city, style and type are read at call time, so any change takes effect on the next
         // request.
+        final int requestSeq = ++mRequestSeq;
         mServicelient.souzuopin(current, type, mPageSize, "AEC", sortType, mCityName, mStyleId,leixingId, sex, waimo, new ServiceClient.MyCallBack<SouzuopinBean>() {
             @Override
             public void onSuccess(SouzuopinBean bean) {
-                if (bean.code == 0) {
+                if (requestSeq != mRequestSeq) {
+                    // A newer request has been sent; its response fills the list.
+                } else if (bean.code == 0) {
                     if (bean.getData().getPageResult().getRes().size() != 0) {
                         // type 0 replaces the shown list and type 2 appends to it. The data goes
                         // to whichever adapter isVertical currently selects, so a layout switch

@@ -44,6 +44,10 @@ public class HuazhuangshiFragment extends BaseFragment implements OnRefreshListe
 
     private long current = 0;
     private int type = 0;
+    /**
+     * Incremented by each initData call; only the response to the latest call is applied.
+     */
+    private int mRequestSeq = 0;
     private int mPageSize = 20;
     private ZuopinAdapter adapter;
     private ZuopinVerticalAdapter verticalAdapter;
@@ -146,12 +150,15 @@ public class HuazhuangshiFragment extends BaseFragment implements OnRefreshListe
         // Each request is keyed on type and current. Type 0 replaces the list and uses current 0;
         // type 2 appends and uses the earliest timestamp of the previous page as the cursor. Every
         // filter field is sent on every request, so filters apply to both refresh and load-more.
+        final int requestSeq = ++mRequestSeq;
         mServicelient.souzuopin(current, type, mPageSize, "DC", sortType, mCityName, mStyleId, leixingId, sex, waimo, new ServiceClient.MyCallBack<SouzuopinBean>() {
             @Override
             public void onSuccess(SouzuopinBean souzuopinBean) {
                 // isVertical picks which adapter gets the data, so it must match the adapter
                 // currently attached to recyclerView.
-                if (souzuopinBean.code == 0) {
+                if (requestSeq != mRequestSeq) {
+                    // A newer request has been sent; its response fills the list.
+                } else if (souzuopinBean.code == 0) {
                     if (souzuopinBean.getData().getPageResult().getRes().size() != 0) {
                         if (type == 0) {
                             if (isVertical) {

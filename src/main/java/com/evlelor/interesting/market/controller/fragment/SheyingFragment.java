@@ -78,6 +78,10 @@ public class SheyingFragment extends BaseFragment implements OnRefreshListener, 
      * any other value fetches but shows nothing.
      */
     private int type = 0;//0为正常加载 2为往下加载
+    /**
+     * Incremented by each initData call; only the response to the latest call is applied.
+     */
+    private int mRequestSeq = 0;
     private int mPageSize = 20;
     private String sortType = "";//排序类型 综合为空 浏览量VIEWS 点赞LIKES 最新TIMES
     private int sortIndex = 0;
@@ -182,12 +186,15 @@ public class SheyingFragment extends BaseFragment implements OnRefreshListener, 
         // The dialog is closed in both onSuccess and onFailure, so every request path ends by
         // hiding it.
         DialogUtils.showDialog(getActivity(), "请稍后...");
+        final int requestSeq = ++mRequestSeq;
         mServicelient.souzuopin(current, type, mPageSize, "PC", sortType, mCityName, mStyleId, leixingId, sex, waimo, new ServiceClient.MyCallBack<SouzuopinBean>() {
             @Override
             public void onSuccess(SouzuopinBean child) {
                 // A code of 0 means success. Any other code shows the server's msg and leaves the
                 // list and cursor as they were.
-                if (child.code == 0) {
+                if (requestSeq != mRequestSeq) {
+                    // A newer request has been sent; its response fills the list.
+                } else if (child.code == 0) {
                     if (child.getData().getPageResult().getRes().size() != 0) {//当返回的数据不为空的时候
                         if (type == 0) {
                             if (isVertical) {

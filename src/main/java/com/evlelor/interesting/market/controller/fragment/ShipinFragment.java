@@ -83,6 +83,10 @@ public class ShipinFragment extends BaseFragment implements OnRefreshListener, O
      * that sets 0 also sets current back to 0.
      */
     private int type = 0 ;
+    /**
+     * Incremented by each initData call; only the response to the latest call is applied.
+     */
+    private int mRequestSeq = 0;
     private int mPageSize = 20;
     private long earlierTime ;
     private long latestTime ;
@@ -188,10 +192,13 @@ public class ShipinFragment extends BaseFragment implements OnRefreshListener, O
         // One request serves first load, refresh, filter change and load-more. type and current
         // decide which one it is. The filter arguments are read at call time, so they must be set
         // before this runs.
+        final int requestSeq = ++mRequestSeq;
         mServicelient.souzuopin(current, type, mPageSize, "FIND_VIDEO", sortType, mCityName, mStyleId, leixingId, sex, waimo, new ServiceClient.MyCallBack<SouzuopinBean>() {
             @Override
             public void onSuccess(SouzuopinBean info) {
-                if(info.code == 0){
+                if (requestSeq != mRequestSeq) {
+                    // A newer request has been sent; its response fills the list.
+                } else if(info.code == 0){
                     // A non-empty page replaces or extends the list and moves the cursors.
                     if(info.getData().getPageResult().getRes().size()!=0){
                         if(type == 0){
