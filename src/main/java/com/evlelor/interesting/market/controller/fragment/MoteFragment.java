@@ -443,9 +443,11 @@ public class MoteFragment extends BaseFragment implements OnRefreshListener, OnL
                 reset.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                                // Reset clears only the type ids; sex and waimo keep their values.
-                                // initType runs again on the same views before the refresh.
+                                // Reset clears the type ids, sex and waimo. initType runs again on
+                                // the same views before the refresh.
                                 MoteFragment.leixingId = new ArrayList<String>();
+                                sex = 0;
+                                waimo = 0;
                                 initType(typeAdapter, recyclerView, popupWindow, reset, confirm,male,female,sexNoLimit,is,isnt,hunxieNoLimit);
                                 refreshData();
                                 popupWindow.dismiss();
