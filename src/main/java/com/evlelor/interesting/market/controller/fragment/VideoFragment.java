@@ -197,16 +197,17 @@ public class VideoFragment extends BaseFragment implements OnRefreshListener, On
     }
 
     /**
-     * pos is the index captured at long-press time, and removal is by that index.
+     * pos is the index captured at long-press time; removal is by the item it held then.
      */
     private void deleteZp(String mId, final int pos) {
+        final Object item = adapter.getData().get(pos);
         mServicelient.delProduction(mId, new ServiceClient.MyCallBack<CommentBean>() {
             @Override
             public void onSuccess(CommentBean bean) {
                 if (bean.code == 0) {
                     // The row is dropped only when the server returns code 0. The message is shown
                     // either way.
-                    adapter.getData().remove(pos);
+                    adapter.getData().remove(item);
                     adapter.notifyDataSetChanged();
                 }
                 ToastUtils.showTextToast(bean.msg);
