@@ -71,6 +71,7 @@ public class MyPbPindanAdapter extends BaseAdapter<MypbPindanBean.DataBean.Resul
         GlideUtils.loadCircleImageFromUrl(mContext, holder.itemAvater, mData.get(position).getAvatar());
         holder.itemNick.setText(mData.get(position).getNickName());
         // verifyType must not be null. Each listed code picks one badge drawable.
+        drawable = null;
         if (mData.get(position).getVerifyType().equals("CUS")) {
 
         } else if (mData.get(position).getVerifyType().equals("MC")) {
@@ -96,6 +97,8 @@ public class MyPbPindanAdapter extends BaseAdapter<MypbPindanBean.DataBean.Resul
         }
         if (drawable != null) {
             holder.itemType.setBackground(drawable);
+        } else {
+            holder.itemType.setBackground(null);
         }
         // Date expects years since 1900 and zero-based months
         Date date = new Date(Integer.parseInt(mData.get(position).getCreateTime().substring(0, 4)) - 1900,
