@@ -40,9 +40,11 @@ public class TGWOFBProvider extends BaseItemProvider {
         }else {
             tvTgMsgNum.setVisibility(View.GONE);
         }
-        // Shows the first 10 characters of announceTime. An empty value leaves tvTgTime unchanged.
+        // Shows the first 10 characters of announceTime. An empty value clears tvTgTime.
         if(!TextUtils.isEmpty(bean.getAnnounceTime())) {
             tvTgTime.setText(bean.getAnnounceTime().substring(0, 10));
+        } else {
+            tvTgTime.setText("");
         }
         tvTgBmNum.setText("已报名："+bean.getAnnounceNum()+"人");
     }
