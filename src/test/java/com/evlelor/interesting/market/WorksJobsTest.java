@@ -269,6 +269,8 @@ public class WorksJobsTest {
         app.tap("btn_nav5").tap("myCollect");
         assertTrue(app.current() instanceof CollectActivity);
         assertEquals("窗边的猫", app.text("tuijian_title"));
+        // the end of the list reached first: the list comes back whole all the same
+        app.more("recyclerView");
         app.tap("窗边的猫");
         assertTrue(app.current() instanceof ZuopinActivity_New);
         assertEquals("窗边的猫", app.text("title_det"));
