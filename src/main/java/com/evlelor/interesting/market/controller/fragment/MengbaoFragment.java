@@ -394,9 +394,9 @@ public class MengbaoFragment extends BaseFragment implements OnRefreshListener, 
         // 点击事件
         cityAdapter.setOnItemClickListener(new CdTypeAdapter.OnItemClickListener() {
             @Override
-            public void setOnItemClickListener(String typeCode, int position, TextView tvCodeName, String typeName) {
+            public void setOnItemClickListener(String typeName, int position, TextView tvCodeName, String typeId) {
                 initChandiType(cityAdapter, cityRecyclerView, popupWindow, tvReset, tvConfirm);
-                placeType = typeCode;
+                placeType = typeName;
                 tvCodeName.setBackground(styleNotSelDrawable);
                 tvCodeName.setTextColor(notSelectColor);
             }
