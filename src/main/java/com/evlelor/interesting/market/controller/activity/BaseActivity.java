@@ -21,6 +21,8 @@ import butterknife.ButterKnife;
 import com.evlelor.interesting.market.MyApplication;
 import com.evlelor.interesting.market.R;
 import com.evlelor.interesting.market.model.ServiceClient;
+import com.evlelor.interesting.market.util.DialogUtils;
+import com.evlelor.interesting.market.util.ToastUtils;
 import com.evlelor.interesting.market.widge.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -135,6 +137,32 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         });
         dialog.show();
+    }
+
+    /**
+     * Closes the upload dialog on the UI thread, from wherever the storage's completion handler
+     * runs.
+     */
+    protected void closeUploadDialog() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                DialogUtils.closeDialog();
+            }
+        });
+    }
+
+    /**
+     * A failed image upload: closes the upload dialog and says so, on the UI thread.
+     */
+    protected void showUploadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                DialogUtils.closeDialog();
+                ToastUtils.showTextToast("上传失败");
+            }
+        });
     }
 
     @Override

@@ -280,13 +280,7 @@ public class FeedbackActivity extends BaseActivity {
                                 } else {
                                     Log.i("qiniu", "Upload Fail");
                                     Log.i("qiniu", key + ",\r\n "+info + ",\r\n " + response);
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            DialogUtils.closeDialog();
-                                            ToastUtils.showTextToast("上传失败");
-                                        }
-                                    });
+                                    showUploadFailed();
                                 }
                             }
                         }, opt);

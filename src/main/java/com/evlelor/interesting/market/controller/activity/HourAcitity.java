@@ -255,13 +255,7 @@ public class HourAcitity extends BaseActivity {
                         } else {
                             Log.i("qiniu", "Upload Fail");
                             Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    DialogUtils.closeDialog();
-                                    ToastUtils.showTextToast("上传失败");
-                                }
-                            });
+                            showUploadFailed();
                         }
                     }
                 }, new UploadOptions(null, null, true, null, null));

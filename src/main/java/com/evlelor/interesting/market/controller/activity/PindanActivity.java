@@ -724,15 +724,6 @@ public class PindanActivity extends BaseActivity {
         }
     }
 
-    private void closeUploadDialog() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                DialogUtils.closeDialog();
-            }
-        });
-    }
-
     private void upDetailImg(String path) {
         mServiceClient.qiniuToken(new ServiceClient.MyCallBack<QiniuTokenBean>() {
             @Override

@@ -780,15 +780,6 @@ public class PublishZuopinActivity extends BaseActivity {
         }
     }
 
-    private void closeUploadDialog() {
-        PublishZuopinActivity.this.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                DialogUtils.closeDialog();
-            }
-        });
-    }
-
     private void uploadDetailImg(String upToken, String path) {
         // Files over 1 MB (1024 * 1024) are sent in 512 KB chunks. For example, a 3 MB file goes
         // up as 6 chunks.

@@ -304,13 +304,7 @@ public class UploadIdCardActivity extends BaseActivity {
                             // shown. No URL is set here.
                             Log.i("qiniu", "Upload Fail");
                             Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    DialogUtils.closeDialog();
-                                    ToastUtils.showTextToast("上传失败");
-                                }
-                            });
+                            showUploadFailed();
                         }
                     }
                 }, new UploadOptions(null, null, true, null, null));

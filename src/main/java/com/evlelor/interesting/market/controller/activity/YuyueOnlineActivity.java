@@ -345,13 +345,7 @@ public class YuyueOnlineActivity extends BaseActivity {
                                     }
 
                                 } else {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            DialogUtils.closeDialog();
-                                            ToastUtils.showTextToast("上传失败");
-                                        }
-                                    });
+                                    showUploadFailed();
                                 }
                             }
                         }, uploadOptions
