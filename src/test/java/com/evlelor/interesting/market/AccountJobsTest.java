@@ -235,6 +235,8 @@ public class AccountJobsTest {
         assertEquals(1, user.get("isSecretMobile"));
         assertEquals(0, user.get("isSecretAddress"));
         assertNotNull(AppDriver.uploaded((String) user.get("avatar")));
+        // a larger font set in the phone's settings makes the main screen again: its Mine tab still loads the profile
+        assertEquals("小星星", app.largerFont().tap("btn_nav1").tap("btn_nav5").text("am_nick"));
     }
 
     @Test

@@ -264,6 +264,19 @@ public class AppDriver {
         return this;
     }
 
+    /**
+     * The phone's font size set larger in its settings while the app is shown: Android makes the
+     * shown screen again from its saved state, as for each setting that its manifest entry doesn't handle.
+     */
+    public AppDriver largerFont() {
+        android.content.res.Configuration config = new android.content.res.Configuration(
+                RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        config.fontScale *= 1.3f;
+        stack.get(stack.size() - 1).controller.configurationChange(config).visible();
+        settle(1);
+        return this;
+    }
+
     /** The toast shown by the last step, or null. */
     public String lastToast() {
         return lastToast;

@@ -94,6 +94,9 @@ public class AppStart {
                 case "back":
                     app.back();
                     break;
+                case "font": // the user sets a larger font size in the phone's settings
+                    app.largerFont();
+                    break;
                 case "wait": // the user waits: the app's clock and its threads (uploads, pictures) go on that long
                     for (int tenth = 0; tenth < Double.parseDouble(words[1]) * 10; tenth++) {
                         AppDriver.sleep(100);

@@ -190,7 +190,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         navBtn.get(0).setTextColor(getResources().getColor(R.color.nav_selec_color));
         ft.commit();
 
-        minerFragment.setHomeFragment(iFragment);
+        // after a recreation the tabs are the restored fragments, not the new ones made above
+        minerFragment = (MinerFragment) mFragments.get(4);
+        minerFragment.setHomeFragment((HomeFragment) mFragments.get(0));
         //延迟请求个人信息和未读消息
         handler.postDelayed(new Runnable() {
             @Override
