@@ -241,6 +241,7 @@ public class WheelView extends View {
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             scroller.forceFinished(true);
+            removeCallbacks(animationStep);
             isJustifying = false;
             getParent().requestDisallowInterceptTouchEvent(true);
         }
